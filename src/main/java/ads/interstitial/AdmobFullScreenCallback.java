@@ -1,0 +1,44 @@
+package ads.interstitial;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+/**
+ * Attached to each loaded AdMob ad; reports show and dismiss events to the manager.
+ */
+public final class AdmobFullScreenCallback extends FullScreenContentCallback {
+    public final InterstitialAdManager manager;
+
+    public AdmobFullScreenCallback(InterstitialAdManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        Log.d("TAG", "The ad was dismissed.");
+        this.manager.adShowing = false;
+        InterstitialAdManager m = this.manager;
+        InterstitialAdManager.notifyClosed(m);
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError error) {
+        Log.d("TAG", "The ad failed to show.");
+        // Dropping the failed ad lets the next load fetch a new one.
+        this.manager.admobAd = null;
+        this.manager.adShowing = false;
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+        // Cleared on show so each ad displays once; hasAd() stays false until the reload that
+        // follows dismissal.
+        this.manager.admobAd = null;
+        Log.d("TAG", "The ad was shown.");
+        this.manager.adShowing = true;
+        InterstitialAdManager m = this.manager;
+        InterstitialAdManager.notifyOpened(m);
+    }
+}

@@ -1,0 +1,44 @@
+package ads.interstitial;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+/**
+ * Attached to each loaded Adx ad; reports show and dismiss events to the manager.
+ */
+public final class AdxFullScreenCallback extends FullScreenContentCallback {
+    public final InterstitialAdManager manager;
+
+    public AdxFullScreenCallback(InterstitialAdManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        this.manager.adShowing = false;
+        Log.d("TAG", "The ad was dismissed.");
+        InterstitialAdManager m = this.manager;
+        InterstitialAdManager.notifyClosed(m);
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError error) {
+        Log.d("TAG", "The ad failed to show.");
+        this.manager.adShowing = false;
+        // Dropping the failed ad lets the next Adx load fetch a new one.
+        this.manager.adxAd = null;
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+        this.manager.adShowing = true;
+        // Cleared on show so each ad displays once; hasAd() stays false until the reload that
+        // follows dismissal.
+        this.manager.adxAd = null;
+        Log.d("TAG", "The ad was shown.");
+        InterstitialAdManager m = this.manager;
+        InterstitialAdManager.notifyOpened(m);
+    }
+}

@@ -1,0 +1,52 @@
+package app.launch;
+
+import android.widget.Toast;
+
+import com.talvelor.screen.design.analog.digital.clock.UI.NewThemeListingCategoryWiseScreen;
+
+import callbacks.ApiCallback;
+import storage.AppPrefs;
+import utils.AppUtils;
+
+/**
+ * Starts loading the category screen from a fresh response, or from the cached home_response when
+ * only the load signal arrives.
+ */
+public final class CategoryResponseCallback implements ApiCallback {
+    
+    public final NewThemeListingCategoryWiseScreen screen;
+    public final AppPrefs prefs;
+
+    public CategoryResponseCallback(NewThemeListingCategoryWiseScreen screen, AppPrefs prefs) {
+        this.screen = screen;
+        this.prefs = prefs;
+    }
+
+    @Override
+    public void onHomeLoaded() {
+        if (this.screen.isFinishing()) {
+            return;
+        }
+        // With no cached response there is nothing to list, so the user is told and the screen
+        // closes.
+        String b = prefs.getString("home_response");
+        if (!AppUtils.isEmpty(b)) {
+            this.screen.homeResponse = b;
+            this.screen.startLoading();
+            this.screen.startLoading();
+            return;
+        }
+        Toast.makeText(screen, "Error in server. Please try again later.", Toast.LENGTH_SHORT).show();
+        this.screen.finish();
+    }
+
+    @Override
+    public void onHomeResponse(String response) {
+        // Ignores late responses once the screen is closing.
+        if (this.screen.isFinishing()) {
+            return;
+        }
+        this.screen.homeResponse = response;
+        this.screen.startLoading();
+    }
+}

@@ -1,0 +1,21 @@
+package app.launch;
+
+import android.view.View;
+
+import com.talvelor.screen.design.analog.digital.clock.UI.IntroScreen;
+
+/**
+ * Behaves exactly like IntroSkipListener: both call playIntroVideo on click.
+ */
+public final class IntroStartListener implements View.OnClickListener {
+    
+    public final IntroScreen screen;
+
+    public IntroStartListener(IntroScreen screen) {
+        this.screen = screen;
+    }
+
+    public void onClick(View view) {
+        screen.playIntroVideo();
+    }
+}

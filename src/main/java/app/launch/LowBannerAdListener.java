@@ -1,0 +1,81 @@
+package app.launch;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.talvelor.screen.design.analog.digital.clock.LockScreenSetupApplication;
+
+/**
+ * Listener for the low-tier banner. It keeps the host and its views so that a failed load can hand
+ * the same containers on to loadAppLovinBanner.
+ */
+public final class LowBannerAdListener extends AdListener {
+    public final Activity activity;
+    public final FrameLayout adFrame;
+    public final LinearLayout container;
+    public final BaseAdsActivity host;
+    public final RelativeLayout shimmerLayout;
+
+    public LowBannerAdListener(BaseAdsActivity baseActivity, RelativeLayout shimmerLayout, FrameLayout adFrame, Activity activity, LinearLayout container) {
+        this.host = baseActivity;
+        this.shimmerLayout = shimmerLayout;
+        this.adFrame = adFrame;
+        this.activity = activity;
+        this.container = container;
+    }
+
+    @Override // com.google.android.gms.ads.AdListener
+    public final void onAdClosed() {
+    }
+
+    @Override // com.google.android.gms.ads.AdListener
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
+        BaseAdsActivity baseActivity = this.host;
+        Log.i("BaseAdsActivity", "Banner Ads :::: Low Ad FailToLoad");
+        try {
+            LockScreenSetupApplication app = LockScreenSetupApplication.instance;
+            if (baseActivity.isFinishing()) {
+                return;
+            }
+            if (LockScreenSetupApplication.isBackupAdEnabled()) {
+                // The frame is cleared and the failed view destroyed before the retry. The field
+                // is nulled so onPause, onResume and onDestroy skip the dead view.
+                ViewGroup group = this.adFrame;
+                if (group != null) {
+                    group.removeAllViews();
+                }
+                baseActivity.bannerView.destroy();
+                baseActivity.bannerView = null;
+                // Posted with runOnUiThread because the next tier changes views.
+                baseActivity.runOnUiThread(new LowBannerRetryRunnable(this));
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+    @Override // com.google.android.gms.ads.AdListener
+    public final void onAdLoaded() {
+        BaseAdsActivity baseActivity = this.host;
+        RelativeLayout shimmerLayout = this.shimmerLayout;
+        baseActivity.hideShimmer(shimmerLayout);
+        Log.i("BaseAdsActivity", "Banner Ads :::: Low Ad Loaded");
+        LockScreenSetupApplication app = LockScreenSetupApplication.instance;
+    }
+
+    @Override // com.google.android.gms.ads.AdListener
+    public final void onAdOpened() {
+        LockScreenSetupApplication app = LockScreenSetupApplication.instance;
+    }
+
+    @Override // com.google.android.gms.ads.AdListener
+    public final void onAdClicked() {
+        LockScreenSetupApplication app = LockScreenSetupApplication.instance;
+    }
+
+}

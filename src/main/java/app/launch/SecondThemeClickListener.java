@@ -1,0 +1,28 @@
+package app.launch;
+
+import android.view.View;
+
+import com.talvelor.screen.design.analog.digital.clock.PkgModel.ClockPkg;
+import com.talvelor.screen.design.analog.digital.clock.UI.ThemeSetSuccessfullyActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Opens the second suggested package. The list must hold at least two entries, or get(1) throws
+ * IndexOutOfBoundsException on click.
+ */
+public final class SecondThemeClickListener implements View.OnClickListener {
+    private final ThemeSetSuccessfullyActivity activity;
+    private final ArrayList packages;
+
+    public SecondThemeClickListener(ThemeSetSuccessfullyActivity themeSetSuccessfullyActivity, ArrayList arrayList) {
+        this.activity = themeSetSuccessfullyActivity;
+        this.packages = arrayList;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ClockPkg pkg = (ClockPkg) this.packages.get(1);
+        ThemeSetSuccessfullyActivity.showProgressAndNavigate(this.activity, pkg);
+    }
+}

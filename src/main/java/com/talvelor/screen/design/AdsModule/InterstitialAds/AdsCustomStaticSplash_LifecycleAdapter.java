@@ -1,0 +1,32 @@
+package com.talvelor.screen.design.AdsModule.InterstitialAds;
+
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.MethodCallsLogger;
+
+/**
+ * Adapter that passes process lifecycle events to the splash holder. Only ON_START is passed on,
+ * to the empty onStart.
+ */
+public class AdsCustomStaticSplash_LifecycleAdapter implements GeneratedAdapter {
+
+    public final AdsCustomStaticSplash target;
+
+    public AdsCustomStaticSplash_LifecycleAdapter(AdsCustomStaticSplash target) {
+        this.target = target;
+    }
+
+    @Override
+    public void a(Lifecycle.Event event, boolean hasNewMethod, MethodCallsLogger logger) {
+        boolean hasLogger = logger != null;
+        // When hasNewMethod is true, nothing is called.
+        if (hasNewMethod) return;
+        if (event == Lifecycle.Event.ON_START) {
+            // With no logger, onStart always runs. With a logger, its result decides.
+            if (!hasLogger || logger.a()) {
+                target.onStart();
+                return;
+            }
+        }
+    }
+}

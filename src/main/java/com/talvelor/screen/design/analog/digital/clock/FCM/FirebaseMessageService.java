@@ -1,0 +1,143 @@
+package com.talvelor.screen.design.analog.digital.clock.FCM;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.fragment.app.g_2;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.talvelor.screen.design.analog.digital.clock.R;
+import com.talvelor.screen.design.analog.digital.clock.UI.SplashScreen;
+
+import notification.BigTextStyle;
+import notification.NotificationBuilder;
+
+import push.PushMessage;
+
+import utils.AppUtils;
+
+public class FirebaseMessageService extends FirebaseMessagingService {
+
+    public static void showNotification(Context context1, String message, String title) {
+
+        // Both title and body are required; a push missing either shows nothing.
+        if (TextUtils.isEmpty(message) || TextUtils.isEmpty(title))
+            return;
+
+        try {
+            NotificationManager notificationManager = (NotificationManager) context1.getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationBuilder builder = new NotificationBuilder(context1, null);
+
+            String channelId = context1.getResources().getString(R.string.default_notification_channel_id);
+            // Since android Oreo notification channel is needed.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+
+                NotificationChannel channel = new NotificationChannel(channelId, context1.getResources().getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
+                builder = new NotificationBuilder(context1, channelId);
+                channel.setDescription(context1.getResources().getString(R.string.app_name));
+                // Recreating an existing channel leaves its importance as the user last set it;
+                // only name and description are updated.
+                notificationManager.createNotificationChannel(channel);
+            }
+
+            // Read only after the builder may have been replaced for the channel, so the icon and
+            // defaults set below land on the builder that is built, not on the discarded one.
+            Notification notification = builder.notification;
+
+            Intent notificationIntent = new Intent(context1, SplashScreen.class);
+            notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            PendingIntent intent;
+            // From Android 12 a PendingIntent must state its mutability, or creating it throws.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                intent = PendingIntent.getActivity(context1, 989898, notificationIntent, PendingIntent.FLAG_MUTABLE);
+            } else {
+                intent = PendingIntent.getActivity(context1, 989898, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            }
+            Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+
+
+            Bitmap icon = BitmapFactory.decodeResource(context1.getResources(), R.mipmap.ic_launcher);
+            if (TextUtils.isEmpty(title)) {
+                title = AppUtils.formatTitle(context1.getResources().getString(R.string.app_name));
+            }
+            int color = 0x454544;
+            builder.color = color;
+            notification.icon = R.mipmap.ic_launcher;
+
+            builder.setLargeIcon(icon);
+            notification.icon = R.mipmap.ic_launcher;
+            builder.contentTitle = NotificationBuilder.limitLength(title);
+            builder.contentText = NotificationBuilder.limitLength(message);
+            // 16: auto cancel on tap
+            builder.setFlag(16, true);
+            // 2: vibrate by default
+            notification.defaults = 2;
+
+
+            builder.setSound(defaultSoundUri);
+            builder.contentIntent = intent;
+
+            BigTextStyle style = new BigTextStyle();
+            style.bigText = NotificationBuilder.limitLength(message);
+            builder.setStyle(style);
+
+            // A fixed id means each new push replaces the previous notification instead of
+            // stacking beside it.
+            notificationManager.notify(989898, builder.build());
+        } catch (Exception e) {
+            e.printStackTrace();
+        } catch (Error error) {
+            error.printStackTrace();
+        }
+    }
+
+    // Logs the value handed over by the messaging service.
+    @Override
+    public final void e(String s) {
+        Log.i("FCMService", "FCM ::: " + s);
+    }
+
+    // Handles an incoming push message and shows it as a notification.
+    @Override
+    public final void d(PushMessage remoteMessage) {
+
+        Log.d("FCMService", "From: " + remoteMessage.data.getString("from"));
+        String title = "";
+        String message = "";
+
+        try {
+            Bundle bundlePayload = remoteMessage.data;
+            // When the message has no notification part, one is built from the data bundle if
+            // g_2.m accepts it.
+            if (remoteMessage.notification == null && g_2.m(bundlePayload)) {
+                remoteMessage.notification = new PushMessage.NotificationContent(new g_2(bundlePayload));
+            }
+            // If there is no notification part and none could be built from the payload, this
+            // throws and the catch below drops the message silently.
+            title = remoteMessage.notification.title;
+            if (remoteMessage.notification == null && g_2.m(bundlePayload)) {
+                remoteMessage.notification = new PushMessage.NotificationContent(new g_2(bundlePayload));
+            }
+            message = remoteMessage.notification.body;
+
+            showNotification(getApplicationContext(), message, title);
+
+        } catch (Exception ignored) {
+        }
+
+
+    }
+
+}

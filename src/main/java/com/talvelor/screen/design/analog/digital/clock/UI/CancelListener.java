@@ -1,0 +1,19 @@
+package com.talvelor.screen.design.analog.digital.clock.UI;
+
+import android.content.DialogInterface;
+
+public final class CancelListener implements DialogInterface.OnCancelListener {
+    private final RatePromptActivity.DismissCallback listener;
+
+    public CancelListener(ClockSetupDetailCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        RatePromptActivity.DismissCallback listenerFired = this.listener;
+        if (listenerFired != null) {
+            ((ClockSetupDetailCallback) listenerFired).onDismiss();
+        }
+    }
+}

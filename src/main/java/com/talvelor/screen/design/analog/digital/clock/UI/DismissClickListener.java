@@ -1,0 +1,27 @@
+package com.talvelor.screen.design.analog.digital.clock.UI;
+
+import android.content.DialogInterface;
+
+public final class DismissClickListener implements DialogInterface.OnClickListener {
+    private final RatePromptActivity activity;
+    private final RatePromptActivity.DismissCallback listener;
+
+    public DismissClickListener(RatePromptActivity activity, ClockSetupDetailCallback listener) {
+        this.activity = activity;
+        this.listener = listener;
+    }
+
+    /**
+     * Fires onDismiss and clears the activity's pending listener, so the later
+     * battery-optimization result cannot fire it a second time.
+     */
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        RatePromptActivity.DismissCallback listenerFired = this.listener;
+        if (listenerFired != null) {
+            ((ClockSetupDetailCallback) listenerFired).onDismiss();
+            this.activity.pendingDismissListener = null;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.talvelor.screen.design.analog.digital.clock.UI;
+
+import android.content.Context;
+import app.prefs.AppPrefs;
+import app.launch.ReviewFlowListener;
+import r5.f_2;
+import r5.h_2;
+
+public final class HomeRatingListener implements RatingDialog.Builder.RatedCallback {
+    private final HomeScreen screen;
+    private final AppPrefs prefs;
+
+    public HomeRatingListener(HomeScreen screen, AppPrefs prefs) {
+        this.screen = screen;
+        this.prefs = prefs;
+    }
+
+    @Override
+    public final void onRated() {
+        prefs.putString("already_rated", "1");
+        AppPrefs screenPrefs = AppPrefs.getInstance(screen);
+        Context ctx = screen.getApplicationContext() != null ? screen.getApplicationContext() : screen;
+        f_2 reviewManager = new f_2(new h_2(ctx));
+        reviewManager.b().addOnCompleteListener(new ReviewFlowListener(screen, reviewManager, screenPrefs, 1));
+    }
+}

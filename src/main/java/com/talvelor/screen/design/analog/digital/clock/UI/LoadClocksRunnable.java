@@ -1,0 +1,52 @@
+package com.talvelor.screen.design.analog.digital.clock.UI;
+
+import com.google.gson.Gson;
+import com.talvelor.screen.design.analog.digital.clock.PkgModel.ClockPkg;
+import com.talvelor.screen.design.analog.digital.clock.PkgModel.ResponseInfo;
+
+import java.util.List;
+
+import app.prefs.AppPrefs;
+
+/**
+ * Parses homeResponse into the screen's lists, then posts UpdateListRunnable to the UI thread.
+ */
+public final class LoadClocksRunnable implements Runnable {
+
+	public final NewThemeListingCategoryWiseScreen screen;
+
+	public LoadClocksRunnable(NewThemeListingCategoryWiseScreen fragment) {
+		this.screen = fragment;
+	}
+
+	@Override
+	public final void run() {
+		{
+			NewThemeListingCategoryWiseScreen listingScreen = screen;
+			AppPrefs appPrefs = AppPrefs.getInstance(listingScreen);
+
+			// A parse failure or a null field is printed and swallowed. The lists keep what was
+			// added before the failure, and the UI update still runs.
+			try {
+				ResponseInfo responseInfo = (ResponseInfo) new Gson().b(ResponseInfo.class, listingScreen.homeResponse);
+				List<ClockPkg> list = responseInfo.getList();
+
+				for (int i = 0; i < list.size(); i++) {
+					ClockPkg clockPkg = list.get(i);
+					if (clockPkg.getClockTypeStr().equals("Antique")) {
+						listingScreen.antiqueList.add(clockPkg);
+						if (clockPkg.getClockTypePositionStr().equals(listingScreen.categoryName)) {
+							listingScreen.filteredList.add(clockPkg);
+						}
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		// No UI work is posted once the activity is finishing.
+		if (!(screen.isFinishing())) {
+			screen.runOnUiThread(new UpdateListRunnable(this));
+		}
+	}
+}

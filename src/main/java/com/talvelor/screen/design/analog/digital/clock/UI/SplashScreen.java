@@ -1,0 +1,684 @@
+package com.talvelor.screen.design.analog.digital.clock.UI;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.applovin.impl.v8_2;
+import com.applovin.sdk.AppLovinSdk;
+import com.applovin.sdk.AppLovinSdkInitializationConfiguration;
+import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.talvelor.screen.design.AdsModule.InterstitialAds.AdsCustomStaticSplash;
+import com.talvelor.screen.design.AdsModule.InterstitialAds.AppOpenLoadCallback;
+import com.talvelor.screen.design.analog.digital.clock.LockScreenSetupApplication;
+import com.talvelor.screen.design.analog.digital.clock.R;
+
+import app.launch.SplashAudienceInitListener;
+import app.launch.SplashNavCallback;
+import app.launch.SplashScreenRunnable;
+import app.launch.SplashStartTask;
+
+import app.util.CompatUtils;
+
+import compat.WindowParamsHelper;
+
+import base.BaseActivity;
+
+import core.AppPrefs;
+import core.ConsentManager;
+
+import listeners.AppLovinInitListener;
+
+import util.AppUtils;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import l7.d_2;
+import l7.f_2;
+import l7.k_2;
+import l7.l_2;
+import l7.n_2;
+
+import org.json.JSONObject;
+
+public class SplashScreen extends BaseActivity {
+    public static boolean isAdShown = false;
+    public ConsentManager consentManager;
+    public boolean isPaused = false;
+    public boolean isLoggingEnabled = false;
+    /**
+     * Fallback for a remote config fetch that never finishes: posted with a 7000 ms delay, it
+     * starts ad setup anyway. The isGoogleAdsInitialized guard keeps this and the fetch callbacks
+     * from setting ads up twice.
+     */
+    public final Runnable timeoutRunnable = new Runnable() {
+        @Override
+        public final void run() {
+            if (isLoggingEnabled) {
+                CompatUtils.logAnalyticsEvent("FirebaseData", "FirebaseConfig", "RunnableCall");
+            }
+            initGoogleAds();
+        }
+    };
+    public boolean isGoogleAdsInitialized = false;
+
+    public final void getDataFromFirebaseConfig() {
+        Log.i("Timing", "Timing :::: getDataFromFirebaseConfig");
+        // Any earlier timeout is cancelled before a new one is posted, so repeated calls leave at
+        // most one pending timeout.
+        if (timeoutRunnable != null) {
+            LockScreenSetupApplication.handler.removeCallbacks(timeoutRunnable);
+        }
+        LockScreenSetupApplication.handler.postDelayed(timeoutRunnable, 7000L);
+
+        try {
+            // Analytics events for this flow are sent only while no splash_response has been saved
+            // yet. If the prefs read throws, logging stays off.
+            isLoggingEnabled = AppUtils.isEmpty(AppPrefs.getInstance(this).getString("splash_response"));
+        } catch (Exception e) {
+        }
+        try {
+            final f_2 firebaseRemoteConfig = y5.e_2.c().b(n_2.class).b();
+            a7.b_2 remoteConfigCall = new a7.b_2(firebaseRemoteConfig, 1);
+            Tasks.call(firebaseRemoteConfig.b, remoteConfigCall);
+            k_2.a_2 settingsBuilder = new k_2.a_2();
+            settingsBuilder.a = 5000L;
+            settingsBuilder.b = 3600L;
+            k_2 configSettings = new k_2(settingsBuilder);
+            d_2 settingsCall = new d_2(firebaseRemoteConfig, configSettings);
+            Tasks.call(firebaseRemoteConfig.b, settingsCall);
+            if (isLoggingEnabled) {
+                CompatUtils.logAnalyticsEvent("FirebaseData", "FirebaseConfig", "Calling");
+            }
+            Log.i("Splash Screen", "Firebase ::: FirebaseRemoteConfig Started");
+            firebaseRemoteConfig.a().addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
+                        @Override
+                        public final void onComplete(Task<Boolean> task) {
+                            if (isFinishing()) {
+                                return;
+                            }
+                            if (isLoggingEnabled) {
+                                CompatUtils.logAnalyticsEvent("FirebaseData", "FirebaseConfig", "Completed");
+                            }
+                            Log.i("Splash Screen", "Firebase ::: FirebaseRemoteConfig onComplete");
+                            if (task.isSuccessful()) {
+                                Log.d("RemoteConfig", "Firebase ::: updated: " + task.getResult().booleanValue());
+                            }
+                            try {
+                                HashMap<String, l_2> all = y5.e_2.c().b(n_2.class).b().b();
+                                if (all.size() > 0) {
+                                    if (isLoggingEnabled) {
+                                        CompatUtils.logAnalyticsEvent("FirebaseData", "FirebaseConfig", "DataReceived_" + all.size());
+                                    }
+                                    AppPrefs prefs = AppPrefs.getInstance(SplashScreen.this);
+                                    // Every remote key is copied into prefs as a string, and later
+                                    // code reads these values by key. Entries whose value is null
+                                    // are not written.
+                                    for (String str : all.keySet()) {
+                                        all.get(str).a();
+                                        if (all.get(str) != null) {
+                                            prefs.putString(str, all.get(str).a());
+                                        }
+                                    }
+                                } else if (isLoggingEnabled) {
+                                    CompatUtils.logAnalyticsEvent("FirebaseData", "FirebaseConfig", "DataNotReceived");
+                                }
+                            } catch (Exception e) {
+                                if (isLoggingEnabled) {
+                                    CompatUtils.logAnalyticsEvent("FirebaseData", "FirebaseConfig", "ExceptOnComplete");
+                                }
+                                e.printStackTrace();
+                            }
+                            a7.b_2 completeCall = new a7.b_2(firebaseRemoteConfig, 1);
+                            Tasks.call(firebaseRemoteConfig.b, completeCall);
+                            Log.i("Timing", "Timing :::: FirebaseCompleted");
+                            initGoogleAds();
+                        }
+                    }).addOnFailureListener(new OnFailureListener() {
+                        @Override
+                        public final void onFailure(Exception exception) {
+                            try {
+                                String message = exception.getMessage();
+                                if (!AppUtils.isEmpty(message)) {
+                                    // Messages longer than 25 characters are cut to their first
+                                    // 24. A 30-character message becomes 24 characters, while one
+                                    // of exactly 25 is kept whole.
+                                    if (message.length() > 25) {
+                                        message = message.substring(0, 24);
+                                    }
+                                    if (isLoggingEnabled) {
+                                        CompatUtils.logAnalyticsEvent("FirebaseData", "FirebaseFailMsg", message);
+                                    }
+                                }
+                            } catch (Exception e) {
+                            }
+                            if (isLoggingEnabled) {
+                                CompatUtils.logAnalyticsEvent("FirebaseData", "FirebaseConfig", "onFailure");
+                            }
+                            Log.i("Splash Screen", "Splash Screen :: FirebaseRemoteConfig onFailure");
+                            initGoogleAds();
+                        }
+                    });
+        } catch (Exception e) {
+            initGoogleAds();
+            if (isLoggingEnabled) {
+                CompatUtils.logAnalyticsEvent("FirebaseData", "FirebaseConfig", "OuterException");
+            }
+        } catch (Error e2) {
+            initGoogleAds();
+            if (isLoggingEnabled) {
+                CompatUtils.logAnalyticsEvent("FirebaseData", "FirebaseConfig", "OuterError");
+            }
+        }
+    }
+
+    public final void initGoogleAds() {
+        if (timeoutRunnable != null) {
+            LockScreenSetupApplication.handler.removeCallbacks(timeoutRunnable);
+        }
+        if (isFinishing()) {
+            return;
+        }
+        runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+                if (timeoutRunnable != null) {
+                    LockScreenSetupApplication.handler.removeCallbacks(timeoutRunnable);
+                }
+                if (isFinishing()) {
+                    return;
+                }
+                // This flag is read and set only on the UI thread, so the timeout, the completion
+                // callback, the failure callback and the outer catch can all call initGoogleAds
+                // and the setup still runs once.
+                if (isGoogleAdsInitialized) {
+                    return;
+                }
+                isGoogleAdsInitialized = true;
+                Log.i("Timing", "Timing :::: initGoogleAdsSDK");
+                Log.i("AdmobSdk", "AdmobSdk ::::::: AdmobSdk ::: Started");
+                // With no network, AdMob setup is skipped and the flow goes straight to the other
+                // ad SDKs.
+                if (!AppUtils.isNetworkReady(SplashScreen.this)) {
+                    initThirdPartyAds();
+                } else {
+                    MobileAds.initialize(SplashScreen.this, new AdsInitListener(SplashScreen.this));
+                }
+            }
+        });
+    }
+
+    public final void initThirdPartyAds() {
+        Log.i("Timing", "Timing :::: initAppLovinAdsSDK");
+        LockScreenSetupApplication application = LockScreenSetupApplication.instance;
+        if (application != null) {
+            if (application != null) {
+                Log.i("AppLovinSdk", "AppLovinSdk ::::::: AppLovinSdk ::: Started");
+                AppLovinSdkInitializationConfiguration initConfig = AppLovinSdkInitializationConfiguration.builder(application.getResources().getString(R.string.applovin_sdk_key), application.getApplicationContext()).setMediationProvider("max").build();
+                // AppLovin is initialized only once per process, so reaching the splash again
+                // skips it.
+                if (!AppLovinSdk.getInstance(application.getApplicationContext()).isInitialized()) {
+                    AppLovinSdk.getInstance(application.getApplicationContext()).initialize(initConfig, new AppLovinInitListener());
+                }
+            }
+        }
+        if (isFinishing()) {
+            return;
+        }
+        runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+                if (isFinishing()) {
+                    return;
+                }
+                Log.i("Timing", "Timing :::: initFbAdSDK");
+                Log.i("FBSdk", "FBSdk ::::::: FBSdk ::: Started");
+                // On first setup the init listener continues the flow. If the SDK is already
+                // initialized, nothing will call that listener, so the start task is run here
+                // instead.
+                if (!AudienceNetworkAds.isInitialized(getApplicationContext())) {
+                    AudienceNetworkAds.buildInitSettings(getApplicationContext()).withInitListener(new SplashAudienceInitListener(SplashScreen.this)).initialize();
+                } else {
+                    Log.i("FBSdk", "FBSdk ::::::: FBSdk ::: Already onInitialized");
+                    Log.i("Timing", "Timing :::: startProcessAfterAppodealInit");
+                    SplashScreen splashScreen = SplashScreen.this;
+                    splashScreen.runOnUiThread(new SplashStartTask(splashScreen));
+                }
+            }
+        });
+    }
+
+    @Override
+    public final void onBackPressed() {
+        if (timeoutRunnable != null) {
+            LockScreenSetupApplication.handler.removeCallbacks(timeoutRunnable);
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(1024, 1024);
+        try {
+            if (Build.VERSION.SDK_INT >= 28) {
+                WindowParamsHelper.applyApi28(getWindow().getAttributes());
+            }
+        } catch (Exception e) {
+        }
+        setContentView(R.layout.splash_screen);
+        // The field is static and outlives this activity, so it is reset for each new splash.
+        isAdShown = false;
+        getWindow().addFlags(128);
+        ImageView imageView = (ImageView) findViewById(R.id.imv_gif);
+        com.bumptech.glide.h_2 requestManager = com.bumptech.glide.b_2.c(this).c(this);
+        com.bumptech.glide.g_2 gifRequest = (com.bumptech.glide.g_2) new com.bumptech.glide.g_2<>(requestManager.a, requestManager, n3.c_2.class, requestManager.b)
+                .r(com.bumptech.glide.h_2.m).h(R.drawable.ic_splash_gif_place_holder);
+        gifRequest.F = Integer.valueOf(R.raw.ic_splash_intro);
+        gifRequest.H = true;
+        Context glideContext = gifRequest.A;
+        String packageName = glideContext.getPackageName();
+        ConcurrentHashMap versionCache = v3.b_2.a;
+        a3.f_2 appVersion = (a3.f_2) versionCache.get(packageName);
+        if (appVersion == null) {
+            PackageInfo packageInfo;
+            try {
+                packageInfo = glideContext.getPackageManager().getPackageInfo(glideContext.getPackageName(), 0);
+            } catch (PackageManager.NameNotFoundException e) {
+                Log.e("AppVersionSignature", "Cannot resolve info for" + glideContext.getPackageName(), e);
+                packageInfo = null;
+            }
+            String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
+            v3.d_2 versionSignature = new v3.d_2(version);
+            appVersion = (a3.f_2) versionCache.putIfAbsent(packageName, versionSignature);
+            if (appVersion == null) {
+                appVersion = versionSignature;
+            }
+        }
+        int nightMode = glideContext.getResources().getConfiguration().uiMode & 0x30;
+        v3.a_2 resourceSignature = new v3.a_2(nightMode, appVersion);
+        gifRequest.r((s3.e_2) new s3.e_2().l(resourceSignature)).t(imageView);
+        a1.a_2.a(this).b(mBatteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+        Log.i("Timing", "Timing :::: Open App");
+        // Listed device models are never treated as having developer options on.
+        boolean isListedModel = "moto g(9) power#CPH2491#IV2201#Mi A2#Pixel 8a".toLowerCase().contains(Build.MODEL.toLowerCase());
+        boolean isDeveloperModeEnabled = !isListedModel
+                && Settings.Secure.getInt(getContentResolver(), "development_settings_enabled", 0) != 0;
+        // Both dialog choices finish the splash, so the app does not continue while developer
+        // options are on.
+        if (isDeveloperModeEnabled) {
+            AppUtils.showDialog(this, "Alert", "Please turn off Developer Option to continue.", "TURN OFF", new AppUtils.SplashNavigation() {
+                @Override
+                public void onExit() {
+                    finish();
+                }
+
+                @Override
+                public void onSettings() {
+                    try {
+                        startActivity(new Intent("android.settings.APPLICATION_DEVELOPMENT_SETTINGS"));
+                    } catch (Exception e) {
+                        Toast.makeText(SplashScreen.this, "Error in opening Developer Option. Please change from setting", 1).show();
+                    }
+                    finish();
+                }
+            });
+        } else {
+            boolean hasConnection = false;
+            try {
+                // When the app config sets skipNetworkCheck, the connectivity query is skipped. If
+                // the config can't be read, the query still runs.
+                hasConnection = LockScreenSetupApplication.instance.appConfig.skipNetworkCheck;
+            } catch (Exception e) {
+            }
+            if (!hasConnection) {
+                try {
+                    NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+                    hasConnection = activeNetworkInfo != null && activeNetworkInfo.isConnected() && activeNetworkInfo.isAvailable();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    // A failed check does not block the start.
+                    hasConnection = true;
+                }
+            }
+            if (hasConnection) {
+                try {
+                    Log.i("Timing", "Timing :::: initConsentMsg");
+                    Log.i("ConsentMsg", "ConsentMsg::::: Called");
+                    Context applicationContext = getApplicationContext();
+                    // The consent manager is a shared singleton built from the application
+                    // context, so it does not hold this activity.
+                    if (ConsentManager.instance == null) {
+                        ConsentManager.instance = new ConsentManager(applicationContext);
+                    }
+                    consentManager = ConsentManager.instance;
+                    Log.i("ConsentMsg", "ConsentMsg::::: CanRequestAds0 : " + consentManager.consentInformation.canRequestAds());
+                    // The remote config fetch starts only once ads may be requested. Otherwise
+                    // consent is gathered first, and the callback continues the flow.
+                    if (consentManager.consentInformation.canRequestAds()) {
+                        if (!isFinishing()) {
+                            getDataFromFirebaseConfig();
+                            LockScreenSetupApplication app = LockScreenSetupApplication.instance;
+                        }
+                    } else {
+                        LockScreenSetupApplication app2 = LockScreenSetupApplication.instance;
+                        consentManager.gatherConsent(this, new v8_2(this, 12));
+                    }
+                } catch (Exception e2) {
+                    if (!isFinishing()) {
+                        runOnUiThread(new SplashScreenRunnable(this));
+                    }
+                }
+            } else {
+                // Without a connection the flow stops here until the user retries from the dialog.
+                AppUtils.showDialog(this, "No internet Connection", "Please turn on internet connection to continue", "RETRY", new SplashNavCallback(this));
+            }
+        }
+    }
+
+
+    @Override
+    public final void onDestroy() {
+        if (timeoutRunnable != null) {
+            LockScreenSetupApplication.handler.removeCallbacks(timeoutRunnable);
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        isPaused = true;
+    }
+
+    public boolean isRedirected = false;
+    public boolean isRedirectPending = false;
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        isPaused = false;
+        // A redirect that was deferred because the activity was paused is finished here, when the
+        // activity comes back to the foreground.
+        if (isRedirectPending) {
+            isRedirectPending = false;
+            openHomeScreen();
+        }
+    }
+
+    public final void loadAdsAndRedirect() {
+        String str_getdata = AppPrefs.getInstance(this).getString("ad_splash");
+        Log.i("Timing", "Timing :::: loadAdsAndRedirect");
+        // A missing or "0" ad_splash value means no splash ad is shown.
+        if (AppUtils.isEmpty(str_getdata) || str_getdata.equals("0")) {
+            Log.i("Timing", "Timing :::: Ad Splash 0");
+            redirectToNextScreen();
+            return;
+        }
+        boolean isAdEnabled = false;
+        Log.i("Timing", "Timing :::: isPaused : " + isPaused);
+        Log.i("Timing", "Timing :::: isAdEnable : " + LockScreenSetupApplication.isAdEnable());
+        // The ad is tried only while the activity is in the foreground and ads are enabled.
+        if (!isPaused && LockScreenSetupApplication.isAdEnable()) {
+            isAdEnabled = true;
+        }
+        if (isAdEnabled) {
+            // The listener is attached before any show or load call, so the callbacks from those
+            // calls reach this activity.
+            AdsCustomStaticSplash.getInstance(LockScreenSetupApplication.instance).splashAdListener = new AdsCustomStaticSplash.SplashAdListener() {
+                @Override
+                public void onAdShown() {
+                    isAdShown = true;
+                }
+
+                @Override
+                public void onAdClosed() {
+                    Log.i("Timing", "Timing :::: onAdClosed");
+                    AdsCustomStaticSplash.destroy();
+                    openHomeScreen();
+                }
+
+                @Override
+                public void onAdLoaded() {
+                    if (isFinishing()) {
+                        return;
+                    }
+                    // A late load result after the splash has already moved on is ignored.
+                    // Otherwise redirectToNextScreen finds the ad available and shows it.
+                    if (isRedirected) {
+                        return;
+                    }
+                    Log.i("Timing", "Timing :::: onAdLoaded");
+                    redirectToNextScreen();
+                }
+            };
+            AdsCustomStaticSplash splashAds = AdsCustomStaticSplash.getInstance(LockScreenSetupApplication.instance);
+            splashAds.activity = this;
+            splashAds.callbackActivity = this;
+            Context adContext = splashAds.context;
+            // A missing context or no network is reported to the splash ad as a failure. An empty
+            // ad id takes its own path.
+            if (adContext == null) {
+                splashAds.onAdFailed();
+            } else if (!AppUtils.isNetworkReady(adContext.getApplicationContext())) {
+                splashAds.onAdFailed();
+            } else {
+                AppPrefs adPrefs = AppPrefs.getInstance(adContext);
+                String openAdId = "";
+                try {
+                    openAdId = adPrefs.getString("admob_open_ads_id");
+                } catch (Exception e) {
+                }
+                if (AppUtils.isEmpty(openAdId)) {
+                    splashAds.onAdIdMissing();
+                } else if (splashAds.isAdAvailable()) {
+                    splashAds.showAd();
+                } else {
+                    splashAds.loadCallback = new AppOpenLoadCallback(splashAds);
+                    AppOpenAd.load(adContext, openAdId, new AdRequest.Builder().build(), splashAds.loadCallback);
+                }
+            }
+        } else {
+            Log.i("Timing", "Timing :::: Else Case Redirect To MainScreen");
+            redirectToNextScreen();
+        }
+    }
+
+    public final void handleSplashResponse(String str) {
+        Log.i("Timing", "Timing :::: onPostExecute");
+        try {
+            JSONObject splashResponse = new JSONObject(str);
+            AppPrefs appPrefs = AppPrefs.getInstance(this);
+            SharedPreferences.Editor editor = appPrefs.preferences.edit();
+
+            // A response without an "extra" object throws, so nothing is stored, no dialog is
+            // shown and splash_response is not saved.
+            JSONObject extra = splashResponse.getJSONObject("extra");
+            Iterator<String> keys = extra.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                String value = extra.getString(key);
+                Log.i("response", "key ::: " + key + " :: " + value);
+                editor.putString(key, value);
+            }
+            // commit writes synchronously, so the values are in prefs before loadAdsAndRedirect
+            // reads ad_splash.
+            editor.commit();
+
+            String str2 = extra.optString("under_maintenance");
+            String str3 = extra.optString("version_update_msg");
+            String str4 = extra.optString("needToForceUpdate");
+            String str5 = extra.optString("update_redirect_link");
+            // Maintenance is shown unless under_maintenance is exactly "0", so a missing key
+            // counts as maintenance. It is checked before the update flag, and ads load only when
+            // both are "0".
+            if (TextUtils.isEmpty(str2) || !str2.equals("0")) {
+                showMaintenanceDialog();
+            } else if (TextUtils.isEmpty(str4) || !str4.equals("0")) {
+                showUpdateDialog(str3, str5);
+            } else {
+                loadAdsAndRedirect();
+            }
+            // splash_response is saved only after parsing succeeds. Until then, launches keep
+            // sending the remote config analytics events.
+            appPrefs.putString("splash_response", str);
+            Log.i("Timing", "Timing :::: Ok ResponseSaved");
+        } catch (Exception e) {
+            Log.i("Timing", "Timing :::: Exception ResponseParse");
+            e.printStackTrace();
+        }
+    }
+
+    public final void showUpdateDialog(final String updateMessage, final String updateLink) {
+        final Dialog dialog = new Dialog(this);
+        dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        dialog.requestWindowFeature(1);
+        // The dialog can't be cancelled and its cancel view is hidden, so the update button is the
+        // only way out.
+        dialog.setCancelable(false);
+        dialog.setContentView(R.layout.dialog_ask_update_app);
+        ((TextView) dialog.findViewById(R.id.tv_cancel)).setVisibility(View.GONE);
+        TextView tvUpdate = (TextView) dialog.findViewById(R.id.tv_apply);
+        ((TextView) dialog.findViewById(R.id.tv_update_message)).setText("" + updateMessage);
+        tvUpdate.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                Uri parse = Uri.parse(updateLink);
+                Intent intent = new Intent("android.intent.action.VIEW", parse);
+                intent.addFlags(1208483840);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(updateLink));
+                    startActivity(intent2);
+                }
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
+    }
+
+    public final void showMaintenanceDialog() {
+        final Dialog dialog = new Dialog(this);
+        dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        dialog.requestWindowFeature(1);
+        dialog.setCancelable(false);
+        dialog.setContentView(R.layout.dialog_maintenance_app);
+        TextView tvUpdate = (TextView) dialog.findViewById(R.id.tv_apply);
+        ((TextView) dialog.findViewById(R.id.tv_update_message)).setText("Our Application Under Maintenance So Please Try Again Later.");
+        tvUpdate.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                // The only button ends the splash, so the app can't be used during maintenance.
+                finish();
+            }
+        });
+        dialog.show();
+    }
+
+    public final BroadcastReceiver mBatteryReceiver = new BroadcastReceiver() {
+        @Override
+        public final void onReceive(Context context, Intent intent) {
+            String str = String.valueOf(intent.getIntExtra("level", -1)) + "%";
+            // The level is not shown anywhere; this path always throws.
+            throw new NullPointerException();
+        }
+    };
+
+    public final void openHomeScreen() {
+        // The shared splash ad is released before leaving, so no later callback reaches this
+        // finished activity.
+        AdsCustomStaticSplash.destroy();
+        startActivity(new Intent(SplashScreen.this, HomeScreen.class));
+        finish();
+    }
+
+    public final void redirectToNextScreen() {
+        // Only the first redirect runs. Later calls from ad callbacks or a resume do nothing.
+        if (isRedirected) {
+            return;
+        }
+        // While paused, the redirect is only marked pending and isRedirected stays false, so
+        // onResume can complete it.
+        if (isPaused) {
+            isRedirectPending = true;
+            return;
+        }
+        // The flag is set before the finishing check, so even a redirect that ends here blocks
+        // later ones.
+        isRedirected = true;
+        if (isFinishing()) {
+            return;
+        }
+        String str_first_time_open_or_not = AppPrefs.getInstance(this).getString("first_open_app");
+        if (LockScreenSetupApplication.instance != null) {
+            // Native ads stay on by default, including when reading the setting throws. They are
+            // turned off when ads are disabled or native_ads_active is "0".
+            boolean isNativeAdEnable = true;
+            try {
+                if (LockScreenSetupApplication.isAdEnable()) {
+                    String strIsNative = AppPrefs.getInstance(LockScreenSetupApplication.instance).getString("native_ads_active");
+                    if (!TextUtils.isEmpty(strIsNative) && strIsNative.equalsIgnoreCase("0")) {
+                        isNativeAdEnable = false;
+                    }
+                } else {
+                    isNativeAdEnable = false;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (isNativeAdEnable && AppUtils.isNetworkReady(LockScreenSetupApplication.instance)) {
+                // The cached native ads and the index are reset before loading from index 0, so
+                // loading starts fresh for the next screen.
+                LockScreenSetupApplication.instance.nativeAdCache.clear();
+                LockScreenSetupApplication.instance.nativeAdList.clear();
+                LockScreenSetupApplication application = LockScreenSetupApplication.instance;
+                application.nativeAdIndex = 0;
+                application.isNativeAdLoading = false;
+                application.loadNativeAd(0);
+            }
+        }
+        Log.i("showAppIntro", "showAppIntro ::: str_get_first_time_open_or_not :: " + str_first_time_open_or_not);
+        // An empty first_open_app means the intro screen is shown, and the extra tells it the
+        // launch came from the splash.
+        if (TextUtils.isEmpty(str_first_time_open_or_not)) {
+            Intent intent = new Intent(SplashScreen.this, IntroScreen.class);
+            intent.putExtra("is_from_splash", "1");
+            startActivity(intent);
+            finish();
+        } else if (AdsCustomStaticSplash.getInstance(LockScreenSetupApplication.instance).isAdAvailable()) {
+            // The shown ad continues to the home screen through onAdClosed.
+            AdsCustomStaticSplash.getInstance(LockScreenSetupApplication.instance).showAd();
+        } else {
+            openHomeScreen();
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.talvelor.screen.design.analog.digital.clock.UI;
+
+import com.talvelor.screen.design.analog.digital.clock.PkgModel.ClockPkg;
+import com.talvelor.screen.design.analog.digital.clock.PkgModel.ResponseInfo;
+
+import java.util.List;
+
+import app.prefs.AppPrefs;
+
+/**
+ * Keeps only "Antique" packages in allPackages, and those whose position string equals
+ * categoryName in categoryPackages. It then hands off to the UI thread.
+ */
+public final class ThemeListingLoader implements Runnable {
+    public final ThemeListingCategoryWiseScreen screen;
+
+    public ThemeListingLoader(ThemeListingCategoryWiseScreen activity) {
+        this.screen = activity;
+    }
+
+    @Override
+    public final void run() {
+        AppPrefs prefs = AppPrefs.getInstance(screen);
+        // Any parse failure is caught. The lists keep whatever was added before it, and the UI
+        // update still runs, possibly showing an empty list.
+        try {
+            com.google.gson.d_2 gson = new com.google.gson.d_2();
+            ResponseInfo response =
+                    (ResponseInfo) gson.b(ResponseInfo.class,
+                            screen.homeResponse);
+            List<ClockPkg> backgrounds = response.getList();
+            for (int i = 0; i < backgrounds.size(); i++) {
+                ClockPkg clockPackages = backgrounds.get(i);
+                if (clockPackages.getClockTypeStr().equals("Antique")) {
+                    screen.allPackages.add(clockPackages);
+                    if (clockPackages.getClockTypePositionStr().equals(screen.categoryName)) {
+                        screen.categoryPackages.add(clockPackages);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // The activity may have closed while parsing ran.
+        if (screen.isFinishing()) {
+            return;
+        }
+        screen.runOnUiThread(new ThemeListingUiUpdater(this));
+    }
+}
