@@ -14,7 +14,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.talvelor.screen.design.analog.digital.clock.LockScreenSetupApplication;
 import com.talvelor.screen.design.analog.digital.clock.UI.HomeScreen;
 
-import prefs.AppPrefs;
+import app.prefs.AppPrefs;
 import utils.AppUtils;
 
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public final class InterstitialAdManager {
                 int freqTime;
                 int freqCount;
                 try {
-                    AppPrefs prefs = AppPrefs.get(LockScreenSetupApplication.instance.getApplicationContext());
+                    AppPrefs prefs = AppPrefs.getInstance(LockScreenSetupApplication.instance.getApplicationContext());
                     String timeStr = prefs.getString("ad_freq_time");
                     String countStr = prefs.getString("ad_freq_count");
                     freqTime = Integer.parseInt(timeStr);
@@ -154,7 +154,7 @@ public final class InterstitialAdManager {
             return;
         }
 
-        if (!LockScreenSetupApplication.canLoadAds()) {
+        if (!LockScreenSetupApplication.isAdsEnabled()) {
             notifyLoadFailed();
             return;
         }
@@ -162,7 +162,7 @@ public final class InterstitialAdManager {
         if (hasAd()) return;
         if (loading) return;
 
-        AppPrefs prefs = AppPrefs.get(context);
+        AppPrefs prefs = AppPrefs.getInstance(context);
         String adId = prefs.getString("admob_interstitial_id");
         if (TextUtils.isEmpty(adId)) {
             adId = "";
@@ -218,7 +218,7 @@ public final class InterstitialAdManager {
         // loading is shared with the AdMob path, so at most one load of either kind runs at a
         // time.
         if (adxAd == null && !loading) {
-            AppPrefs prefs = AppPrefs.get(activity);
+            AppPrefs prefs = AppPrefs.getInstance(activity);
             String adId = prefs.getString("adx_interstitial_id");
             // An empty Adx id ends the chain with onLoadFailed.
             if (AppUtils.isEmptyId(adId)) {

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.talvelor.screen.design.analog.digital.clock.UI.NewThemeListingCategoryWiseScreen;
 
 import callbacks.ApiCallback;
-import storage.AppPrefs;
+import app.prefs.AppPrefs;
 import utils.AppUtils;
 
 /**

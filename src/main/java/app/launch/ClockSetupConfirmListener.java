@@ -15,7 +15,7 @@ import com.talvelor.screen.design.analog.digital.clock.UI.RatePromptActivity;
 import com.talvelor.screen.design.analog.digital.clock.UI.ThemeSetSuccessfullyActivity;
 
 import ads.interstitial.InterstitialAdManager;
-import storage.AppPrefs;
+import app.prefs.AppPrefs;
 import utils.AppUtils;
 import utils.ClockAssetTask;
 
@@ -39,9 +39,9 @@ public final class ClockSetupConfirmListener implements View.OnClickListener {
         } else if (this.screen.clockPkg.getClockType() == 2) {
             LockScreenSetupApplication application = LockScreenSetupApplication.instance;
         }
-        // putObject and putInt take the value first and the key second, while putFloat takes the
+        // putClockPkg and putInt take the value first and the key second, while putFloat takes the
         // key first.
-        this.screen.prefs.putObject(this.screen.clockPkg, "selected_clocks");
+        this.screen.prefs.putClockPkg(this.screen.clockPkg, "selected_clocks");
         this.screen.prefs.putInt(this.screen.textColor1, "textColor1");
         this.screen.prefs.putInt(this.screen.textColor2, "textColor2");
         this.screen.prefs.putFloat("prefClockPosX", this.screen.clockPosX);

@@ -1,6 +1,6 @@
 package app.launch;
 
-import app.utils.ClockAssetTask;
+import utils.ClockAssetTask;
 import com.talvelor.screen.design.analog.digital.clock.UI.ClockSetupDetailScreen;
 
 /**

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.talvelor.screen.design.analog.digital.clock.UI.HomeScreen;
 
 import callbacks.ApiCallback;
-import storage.AppPrefs;
+import app.prefs.AppPrefs;
 import utils.AppUtils;
 
 /**

@@ -8,7 +8,7 @@ import com.talvelor.screen.design.analog.digital.clock.UI.HomeScreen;
 import com.talvelor.screen.design.analog.digital.clock.UI.IntroScreen;
 import com.talvelor.screen.design.analog.digital.clock.UI.LanguageSettingScreen;
 
-import storage.AppPrefs;
+import app.prefs.AppPrefs;
 
 public final class LanguageConfirmListener implements View.OnClickListener {
     public final LanguageSettingScreen screen;

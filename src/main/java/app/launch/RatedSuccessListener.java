@@ -2,7 +2,7 @@ package app.launch;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import storage.AppPrefs;
+import app.prefs.AppPrefs;
 
 /**
  * Any non-empty already_rated value makes ClockSetupConfirmListener skip the rate dialog.

@@ -8,7 +8,7 @@ import com.talvelor.screen.design.analog.digital.clock.UI.HomeScreen;
 import com.talvelor.screen.design.analog.digital.clock.UI.RatePromptActivity;
 
 import base.BaseActivity;
-import prefs.AppPrefs;
+import app.prefs.AppPrefs;
 import r5.b_2;
 import r5.f_2;
 import tasks.ReviewTaskListener;

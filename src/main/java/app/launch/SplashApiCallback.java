@@ -5,8 +5,8 @@ import android.widget.Toast;
 
 import com.talvelor.screen.design.analog.digital.clock.UI.SplashScreen;
 
-import api.ApiCallback;
-import prefs.AppPrefs;
+import callbacks.ApiCallback;
+import app.prefs.AppPrefs;
 import utils.AppUtils;
 
 /**

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.talvelor.screen.design.analog.digital.clock.LockScreenSetupApplication;
 import com.talvelor.screen.design.analog.digital.clock.UI.SplashScreen;
 
-import prefs.AppPrefs;
+import app.prefs.AppPrefs;
 import utils.AppUtils;
 
 /**
@@ -39,6 +39,6 @@ public final class SplashStartTask implements Runnable {
             url = "https://backend.example/api/check_user.php";
         }
         Log.i("Timing", "Timing :::: callAPI");
-        AppUtils.callApi(s, url, new SplashApiCallback(s));
+        AppUtils.fetch(s, url, new SplashApiCallback(s));
     }
 }

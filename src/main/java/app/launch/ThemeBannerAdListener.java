@@ -11,7 +11,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.talvelor.screen.design.analog.digital.clock.R;
 import com.talvelor.screen.design.analog.digital.clock.UI.ThemeSetSuccessfullyActivity;
 
-import storage.AppPrefs;
+import app.prefs.AppPrefs;
 import utils.AppUtils;
 
 /**

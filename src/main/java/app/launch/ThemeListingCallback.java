@@ -2,9 +2,9 @@ package app.launch;
 
 import android.widget.Toast;
 
-import app.api.ApiCallback;
+import callbacks.ApiCallback;
 import app.prefs.AppPrefs;
-import app.utils.AppUtils;
+import utils.AppUtils;
 import com.talvelor.screen.design.analog.digital.clock.UI.ThemeListingCategoryWiseScreen;
 
 /**

@@ -22,7 +22,7 @@ import com.talvelor.screen.design.analog.digital.clock.LockScreenSetupApplicatio
 import com.talvelor.screen.design.analog.digital.clock.R;
 import com.talvelor.screen.design.analog.digital.clock.UI.ClockSetupDetailScreen;
 
-import prefs.AppPrefs;
+import app.prefs.AppPrefs;
 import utils.AppUtils;
 
 /**
@@ -209,7 +209,7 @@ public final class BannerAdDialog extends Dialog {
         });
         RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.rlRectangleMain);
         // With ads off, the whole rectangle area is hidden and nothing is requested.
-        if (!LockScreenSetupApplication.shouldShowAds()) {
+        if (!LockScreenSetupApplication.isAdsEnabled()) {
             mainLayout.setVisibility(8);
         } else {
             // Cleared so that only a view created below is ever destroyed by BannerAdListener.

@@ -33,8 +33,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import ads.AdViewHolder;
-import storage.AppPrefs;
-import util.AppUtils;
+import app.prefs.AppPrefs;
+import utils.AppUtils;
 
 /**
  * Hosts the vertical pager. mainHeight and ratio are shared with PostLayoutSetup, which sets
@@ -147,7 +147,7 @@ public final class AnimationListFragment extends Fragment {
                                 // A drawable that is not a BitmapDrawable throws here, and the
                                 // catch leaves palletBgColor as it was.
                                 Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
-                                color = AppUtils.getPaletteColor(getActivity(), bitmap);
+                                color = AppUtils.getDominantColor(getActivity(), bitmap);
                             }
                             Log.e("Color_Pallate : ", "" + color);
                             clock.palletBgColor = color;

@@ -30,8 +30,8 @@ import com.talvelor.screen.design.analog.digital.clock.UI.ThemeListingCategoryWi
 import java.util.ArrayList;
 
 import ads.AdViewHolder;
-import storage.AppPrefs;
-import util.AppUtils;
+import app.prefs.AppPrefs;
+import utils.AppUtils;
 
 /**
  * Inflates the category screen and keeps its RecyclerView in categoryList, which stays null until
@@ -164,7 +164,7 @@ public final class CategoryListFragment extends Fragment {
                                 // ClassCastException, which the catch swallows, leaving the card
                                 // colour and the cached value unchanged.
                                 Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
-                                color = AppUtils.getPaletteColor(getActivity(), bitmap);
+                                color = AppUtils.getDominantColor(getActivity(), bitmap);
                             }
                             Log.e("Color_Pallate : ", "" + color);
                             categoryViewHolder.cardBackground.setCardBackgroundColor(color);

@@ -9,7 +9,7 @@ import com.talvelor.screen.design.analog.digital.clock.R;
 
 import java.util.ArrayList;
 
-import storage.AppPrefs;
+import app.prefs.AppPrefs;
 
 /**
  * Reads measured view heights, so it must run after layout; run earlier, the heights read as 0.

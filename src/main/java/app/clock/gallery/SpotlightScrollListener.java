@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import storage.AppPrefs;
+import app.prefs.AppPrefs;
 
 /**
  * Scales each visible child by its distance from the centre slot, from 1.0 at the slot down to

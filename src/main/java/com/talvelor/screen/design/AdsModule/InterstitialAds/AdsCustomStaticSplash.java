@@ -18,9 +18,9 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.talvelor.screen.design.analog.digital.clock.LockScreenSetupApplication;
 
-import j8.AppPrefs;
+import app.prefs.AppPrefs;
 
-import n8.AppUtils;
+import utils.AppUtils;
 
 /**
  * Splash ad holder. It tracks the foreground activity through activity callbacks and loads

@@ -24,7 +24,7 @@ import com.google.gson.d_2;
 import com.talvelor.screen.design.analog.digital.clock.CustomView.ThemeClockPreview;
 import com.talvelor.screen.design.analog.digital.clock.PkgModel.ClockPkg;
 
-import preferences.ClockPrefs;
+import prefs.ClockPrefs;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

@@ -40,9 +40,9 @@ import app.launch.ClockSetupHideClickListener;
 import app.launch.ClockSizeSeekBarListener;
 import launch.DialogBackListener;
 import app.launch.DialogDismissListener;
-import prefs.AppPrefs;
+import app.prefs.AppPrefs;
 import prefs.ClockPrefs;
-import task.ClockAssetTask;
+import utils.ClockAssetTask;
 import window.WindowHelper;
 import ads.interstitial.InterstitialAdManager;
 
@@ -447,7 +447,7 @@ public class ClockSetupDetailScreen extends com.talvelor.screen.design.analog.di
         if (!isFinishing() && hintDialog != null && hintDialog.isShowing() && activityRef != null && activityRef.get() != null && !activityRef.get().isFinishing()) {
             hintDialog.dismiss();
             hintDialog = null;
-            AppPrefs appPrefs = AppPrefs.from(this);
+            AppPrefs appPrefs = AppPrefs.getInstance(this);
             if (!appPrefs.prefs.getBoolean("clock_move_hint", false)) {
                 SharedPreferences.Editor edit = appPrefs.prefs.edit();
                 edit.putBoolean("clock_move_hint", true);

@@ -54,11 +54,11 @@ import app.launch.DrawerToggleListener;
 import app.launch.HomeResponseCallback;
 import app.launch.ReviewFlowListener;
 import app.launch.TabSetupRunnable;
-import prefs.AppPrefs;
+import app.prefs.AppPrefs;
 import review.ReviewManager;
 import review.ReviewManagerProvider;
 import topcategories.TopCategoriesFragment;
-import util.AppUtils;
+import utils.AppUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -380,7 +380,7 @@ public class HomeScreen extends BaseAdsActivity {
         // the spinner again whether or not parsing succeeds.
         if (AppUtils.isEmpty(homeResponse)) {
             progressBar.setVisibility(View.VISIBLE);
-            AppUtils.fetchData(this, ApiUrls.getHomeUrl(), new HomeResponseCallback(HomeScreen.this, prefs2));
+            AppUtils.fetch(this, ApiUrls.getHomeUrl(), new HomeResponseCallback(HomeScreen.this, prefs2));
         } else {
             loadHomeData();
         }
@@ -603,7 +603,7 @@ public class HomeScreen extends BaseAdsActivity {
                                 // banner ads are enabled and there are more than 8 covers, so
                                 // index 5 always exists here. For example, 10 covers become 11
                                 // items with the ad sixth.
-                                if (connected && LockScreenSetupApplication.isBannerAdsEnabled() && arrayList != null && arrayList.size() > 8) {
+                                if (connected && LockScreenSetupApplication.isAdsEnabled() && arrayList != null && arrayList.size() > 8) {
                                     String admobBanner = prefs.getString("admob_rectangle_banner_active_for_list");
                                     String adxBaner = prefs.getString("adx_rectangle_banner_active_for_list");
                                     BaseAdView adView2 = null;

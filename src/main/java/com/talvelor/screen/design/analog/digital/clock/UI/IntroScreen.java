@@ -25,7 +25,7 @@ import app.launch.BaseAdsActivity;
 import app.launch.IntroAdCallback;
 import app.launch.IntroSkipListener;
 import app.launch.IntroStartListener;
-import prefs.AppPrefs;
+import app.prefs.AppPrefs;
 import utils.AppUtils;
 import compat.ViewUtils;
 
@@ -74,11 +74,11 @@ public class IntroScreen extends BaseAdsActivity {
             try {
                 // Removing before posting keeps at most one pending tick, even when onPrepared has
                 // also posted one.
-                if (ticker != null && LockScreenSetupApplication.mHandler != null) {
-                    LockScreenSetupApplication.mHandler.removeCallbacks(ticker);
+                if (ticker != null && LockScreenSetupApplication.handler != null) {
+                    LockScreenSetupApplication.handler.removeCallbacks(ticker);
                 }
-                if (!isFinishing() && ticker != null && LockScreenSetupApplication.mHandler != null) {
-                    LockScreenSetupApplication.mHandler.postDelayed(ticker, 250); // 4 times a second
+                if (!isFinishing() && ticker != null && LockScreenSetupApplication.handler != null) {
+                    LockScreenSetupApplication.handler.postDelayed(ticker, 250); // 4 times a second
                 }
             } catch (Exception e) {
             }
@@ -167,8 +167,8 @@ public class IntroScreen extends BaseAdsActivity {
     public final void onDestroy() {
         super.onDestroy();
         // The pending tick is dropped so it cannot run against a released video view.
-        if (ticker != null && LockScreenSetupApplication.mHandler != null) {
-            LockScreenSetupApplication.mHandler.removeCallbacks(ticker);
+        if (ticker != null && LockScreenSetupApplication.handler != null) {
+            LockScreenSetupApplication.handler.removeCallbacks(ticker);
         }
         try {
             if (videoView != null) {
@@ -189,8 +189,8 @@ public class IntroScreen extends BaseAdsActivity {
             if (videoView != null) {
                 // The ticker is stopped only when a video view exists, that is, after
                 // playIntroVideo has run.
-                if (ticker != null && LockScreenSetupApplication.mHandler != null) {
-                    LockScreenSetupApplication.mHandler.removeCallbacks(ticker);
+                if (ticker != null && LockScreenSetupApplication.handler != null) {
+                    LockScreenSetupApplication.handler.removeCallbacks(ticker);
                 }
                 videoView.pause();
             }
@@ -246,11 +246,11 @@ public class IntroScreen extends BaseAdsActivity {
                     // getCurrentPosition map directly onto progress.
                     seekBar.setMax(mp.getDuration());
 
-                    if (ticker != null && LockScreenSetupApplication.mHandler != null) {
-                        LockScreenSetupApplication.mHandler.removeCallbacks(ticker);
+                    if (ticker != null && LockScreenSetupApplication.handler != null) {
+                        LockScreenSetupApplication.handler.removeCallbacks(ticker);
                     }
-                    if (!isFinishing() && ticker != null && LockScreenSetupApplication.mHandler != null) {
-                        LockScreenSetupApplication.mHandler.postDelayed(ticker, 250);
+                    if (!isFinishing() && ticker != null && LockScreenSetupApplication.handler != null) {
+                        LockScreenSetupApplication.handler.postDelayed(ticker, 250);
                     }
 
                     // fix video stretch here
@@ -284,8 +284,8 @@ public class IntroScreen extends BaseAdsActivity {
             });
             videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 public final void onCompletion(MediaPlayer mp) {
-                    if (ticker != null && LockScreenSetupApplication.mHandler != null) {
-                        LockScreenSetupApplication.mHandler.removeCallbacks(ticker);
+                    if (ticker != null && LockScreenSetupApplication.handler != null) {
+                        LockScreenSetupApplication.handler.removeCallbacks(ticker);
                     }
                     // When the video ends, the replay overlay is shown with the start listener,
                     // and ticking has already stopped.
@@ -307,7 +307,7 @@ public class IntroScreen extends BaseAdsActivity {
 
         // The first-open flag is stored before either branch, so it is set whether or not an ad is
         // shown.
-        AppPrefs.getInstance(this).put("first_open_app", "1");
+        AppPrefs.getInstance(this).putString("first_open_app", "1");
 
         if (AdsCustomStaticSplash.getInstance(LockScreenSetupApplication.instance).isAdAvailable()) {
             // In the ad branch, openHomeScreen is not called here. The close listener is set

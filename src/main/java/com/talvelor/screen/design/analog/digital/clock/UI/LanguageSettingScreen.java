@@ -28,7 +28,7 @@ import app.launch.LanguageCallback;
 import app.launch.LanguageConfirmListener;
 import base.BaseActivity;
 import adapters.LanguageAdapter;
-import prefs.AppPrefs;
+import app.prefs.AppPrefs;
 import utils.AppUtils;
 
 public class LanguageSettingScreen extends BaseActivity {
@@ -126,7 +126,7 @@ public class LanguageSettingScreen extends BaseActivity {
                 findViewById(R.id.rlNativeAdsRect).setVisibility(View.GONE);
             } else {
                 // Check that ads should be shown
-                if (!(LockScreenSetupApplication.canShowAds())) {
+                if (!(LockScreenSetupApplication.isAdsEnabled())) {
                     findViewById(R.id.rlNativeAdsRect).setVisibility(View.GONE);
                 } else {
 

@@ -25,7 +25,7 @@ import com.talvelor.screen.design.analog.digital.clock.R;
 import app.launch.BaseAdsActivity;
 import app.util.CompatUtils;
 import ads.interstitial.InterstitialAdManager;
-import prefs.AppPrefs;
+import app.prefs.AppPrefs;
 import utils.AppUtils;
 
 /**
@@ -103,7 +103,7 @@ public class LockOptionScreen extends BaseAdsActivity {
         View findViewById = findViewById(R.id.rlRectangleMain);
         // The rectangle is hidden unless ads are enabled and "rect_banner_ad_enable" is exactly
         // "1". An empty or any other value hides it.
-        if (!LockScreenSetupApplication.isAdEnabled()) {
+        if (!LockScreenSetupApplication.isAdsEnabled()) {
             findViewById.setVisibility(View.GONE);
         } else {
             String string = AppPrefs.getInstance(this).getString("rect_banner_ad_enable");

@@ -22,8 +22,8 @@ import com.talvelor.screen.design.analog.digital.clock.R;
 
 import java.util.ArrayList;
 
-import app.ads.AdViewHolder;
-import app.helper.AppUtils;
+import ads.AdViewHolder;
+import utils.AppUtils;
 import app.launch.BaseAdsActivity;
 import app.launch.CategoryResponseCallback;
 import app.prefs.AppPrefs;

@@ -15,9 +15,9 @@ import app.launch.ServiceStartTask;
 import com.talvelor.screen.design.analog.digital.clock.AppServices.LockScreenLiveWallpaperService;
 import com.talvelor.screen.design.analog.digital.clock.LockScreenSetupApplication;
 import com.talvelor.screen.design.analog.digital.clock.R;
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.prefs.AppPrefs;
-import app.helpers.AppUtils;
+import utils.AppUtils;
 import r5.f_2;
 import r5.h_2;
 
@@ -201,13 +201,13 @@ public class RatePromptActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         Log.i("onActivityResult" , "requestCode: OnResume");
-        if(LockScreenSetupApplication.mainHandler != null){
+        if(LockScreenSetupApplication.handler != null){
             // pendingResume is cleared even when the home screen is gone and nothing is posted.
             // The restart runs 500 ms after resume.
             if(pendingResume){
                 pendingResume = false;
                 if(HomeScreen.instance != null && !HomeScreen.instance.isFinishing()){
-                    LockScreenSetupApplication.mainHandler.postDelayed(new ServiceStartTask(), 500);
+                    LockScreenSetupApplication.handler.postDelayed(new ServiceStartTask(), 500);
                 }
             }
         }
@@ -242,7 +242,7 @@ public class RatePromptActivity extends BaseActivity {
                 // Marked before either prompt is shown, so an exception inside still prevents a
                 // retry.
                 ratingChecked = true;
-                if (!AppUtils.isNullOrEmpty(showInAppReview) && showInAppReview.equals("1")) {
+                if (!AppUtils.isEmpty(showInAppReview) && showInAppReview.equals("1")) {
                     requestReview();
                 } else {
                     showRatingDialog();

@@ -49,12 +49,12 @@ import compat.WindowParamsHelper;
 
 import base.BaseActivity;
 
-import core.AppPrefs;
+import app.prefs.AppPrefs;
 import core.ConsentManager;
 
 import listeners.AppLovinInitListener;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -227,7 +227,7 @@ public class SplashScreen extends BaseActivity {
                 Log.i("AdmobSdk", "AdmobSdk ::::::: AdmobSdk ::: Started");
                 // With no network, AdMob setup is skipped and the flow goes straight to the other
                 // ad SDKs.
-                if (!AppUtils.isNetworkReady(SplashScreen.this)) {
+                if (!AppUtils.isNetworkAvailable(SplashScreen.this)) {
                     initThirdPartyAds();
                 } else {
                     MobileAds.initialize(SplashScreen.this, new AdsInitListener(SplashScreen.this));
@@ -445,9 +445,9 @@ public class SplashScreen extends BaseActivity {
         }
         boolean isAdEnabled = false;
         Log.i("Timing", "Timing :::: isPaused : " + isPaused);
-        Log.i("Timing", "Timing :::: isAdEnable : " + LockScreenSetupApplication.isAdEnable());
+        Log.i("Timing", "Timing :::: isAdEnable : " + LockScreenSetupApplication.isAdsEnabled());
         // The ad is tried only while the activity is in the foreground and ads are enabled.
-        if (!isPaused && LockScreenSetupApplication.isAdEnable()) {
+        if (!isPaused && LockScreenSetupApplication.isAdsEnabled()) {
             isAdEnabled = true;
         }
         if (isAdEnabled) {
@@ -488,7 +488,7 @@ public class SplashScreen extends BaseActivity {
             // ad id takes its own path.
             if (adContext == null) {
                 splashAds.onAdFailed();
-            } else if (!AppUtils.isNetworkReady(adContext.getApplicationContext())) {
+            } else if (!AppUtils.isNetworkAvailable(adContext.getApplicationContext())) {
                 splashAds.onAdFailed();
             } else {
                 AppPrefs adPrefs = AppPrefs.getInstance(adContext);
@@ -517,7 +517,7 @@ public class SplashScreen extends BaseActivity {
         try {
             JSONObject splashResponse = new JSONObject(str);
             AppPrefs appPrefs = AppPrefs.getInstance(this);
-            SharedPreferences.Editor editor = appPrefs.preferences.edit();
+            SharedPreferences.Editor editor = appPrefs.prefs.edit();
 
             // A response without an "extra" object throws, so nothing is stored, no dialog is
             // shown and splash_response is not saved.
@@ -644,7 +644,7 @@ public class SplashScreen extends BaseActivity {
             // turned off when ads are disabled or native_ads_active is "0".
             boolean isNativeAdEnable = true;
             try {
-                if (LockScreenSetupApplication.isAdEnable()) {
+                if (LockScreenSetupApplication.isAdsEnabled()) {
                     String strIsNative = AppPrefs.getInstance(LockScreenSetupApplication.instance).getString("native_ads_active");
                     if (!TextUtils.isEmpty(strIsNative) && strIsNative.equalsIgnoreCase("0")) {
                         isNativeAdEnable = false;
@@ -655,10 +655,10 @@ public class SplashScreen extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (isNativeAdEnable && AppUtils.isNetworkReady(LockScreenSetupApplication.instance)) {
+            if (isNativeAdEnable && AppUtils.isNetworkAvailable(LockScreenSetupApplication.instance)) {
                 // The cached native ads and the index are reset before loading from index 0, so
                 // loading starts fresh for the next screen.
-                LockScreenSetupApplication.instance.nativeAdCache.clear();
+                LockScreenSetupApplication.instance.nativeAdList.clear();
                 LockScreenSetupApplication.instance.nativeAdList.clear();
                 LockScreenSetupApplication application = LockScreenSetupApplication.instance;
                 application.nativeAdIndex = 0;

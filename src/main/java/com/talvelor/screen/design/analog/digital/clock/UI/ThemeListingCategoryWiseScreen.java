@@ -27,8 +27,8 @@ import com.talvelor.screen.design.analog.digital.clock.R;
 
 import java.util.ArrayList;
 
-import app.helpers.AppUtils;
-import app.holders.AdViewHolder;
+import utils.AppUtils;
+import ads.AdViewHolder;
 import app.launch.BaseAdsActivity;
 import app.launch.ThemeListingCallback;
 import app.prefs.AppPrefs;

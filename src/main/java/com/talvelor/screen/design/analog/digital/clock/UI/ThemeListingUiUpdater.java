@@ -11,7 +11,7 @@ import com.talvelor.screen.design.analog.digital.clock.PkgModel.ClockPkg;
 
 import java.util.ArrayList;
 
-import app.helpers.AppUtils;
+import utils.AppUtils;
 import app.launch.NoOpSpanSizeLookup;
 import app.prefs.AppPrefs;
 
@@ -41,7 +41,7 @@ public final class ThemeListingUiUpdater implements Runnable {
             screen.recyclerView.setLayoutManager(layoutManager);
             boolean isAdEnabled = AppUtils.isAdsEnabled(screen);
             AppPrefs appPrefs = AppPrefs.getInstance(screen);
-            if (isAdEnabled && LockScreenSetupApplication.canShowAds()) {
+            if (isAdEnabled && LockScreenSetupApplication.isAdsEnabled()) {
                 // A banner needs more than three themes so that index 3 exists. For example, 5
                 // themes become 6 items with the banner fourth.
                 if (packageList != null && packageList.size() > 3) {

@@ -17,7 +17,7 @@ import com.talvelor.screen.design.analog.digital.clock.R;
 
 import java.lang.ref.WeakReference;
 
-import app.helpers.AppUtils;
+import utils.AppUtils;
 import app.launch.BaseAdsActivity;
 import app.launch.OpenLockOptionRunnable;
 import app.launch.ThemeBannerAdListener;

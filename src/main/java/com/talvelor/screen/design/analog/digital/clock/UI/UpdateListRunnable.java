@@ -11,7 +11,7 @@ import com.talvelor.screen.design.analog.digital.clock.PkgModel.ClockPkg;
 
 import java.util.ArrayList;
 
-import app.helper.AppUtils;
+import utils.AppUtils;
 import app.launch.GridSpanLookup;
 import app.prefs.AppPrefs;
 
@@ -45,7 +45,7 @@ public final class UpdateListRunnable implements Runnable {
             boolean isNetworkAvailable = AppUtils.isNetworkAvailable(screen);
             AppPrefs appPrefs = AppPrefs.getInstance(screen);
             if (isNetworkAvailable) {
-				boolean isAdsEnabled = LockScreenSetupApplication.isAdEnabled();
+				boolean isAdsEnabled = LockScreenSetupApplication.isAdsEnabled();
 				// Ads need a network, ads enabled and more than three items. With at least four
 				// items, index 3 always exists.
 				if (isAdsEnabled && clockPkgList != null && clockPkgList.size() > 3) {
