@@ -20,6 +20,6 @@ public final class SplashResumeTask implements Runnable {
         LockScreenSetupApplication app = LockScreenSetupApplication.instance;
         boolean adOnScreen = SplashScreen.isAdShown;
 
-        s.fetchRemoteConfig();
+        s.getDataFromFirebaseConfig();
     }
 }

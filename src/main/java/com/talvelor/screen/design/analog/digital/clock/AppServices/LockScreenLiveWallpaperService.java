@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import c3.l_2;
 
 import com.bumptech.glide.g_2;
-import com.google.gson.d_2;
+import com.google.gson.Gson;
 import com.talvelor.screen.design.analog.digital.clock.CustomView.ThemeClockPreview;
 import com.talvelor.screen.design.analog.digital.clock.PkgModel.ClockPkg;
 
@@ -299,14 +299,14 @@ public class LockScreenLiveWallpaperService extends WallpaperService {
             clockPosX = prefs.getFloat("prefClockPosX", (float) screenWidth / 2.0f);
             clockPosY = prefs.getFloat("prefClockPosY", (float) screenHeight / 2.0f);
             clockSize = prefs.sharedPreferences.getInt("prefSize", 0);
-            ClockPkg clockPackage = (ClockPkg) new d_2().b(ClockPkg.class, prefs.sharedPreferences.getString("selected_clocks", ""));
+            ClockPkg clockPackage = (ClockPkg) new Gson().fromJson(prefs.sharedPreferences.getString("selected_clocks", ""), ClockPkg.class);
             // The preview reads its own "_Preview" keys, so previewing a clock leaves the active
             // wallpaper settings unchanged.
             if (isPreview()) {
                 clockPosX = prefs.getFloat("prefClockPosX_Preview", (float) screenWidth / 2.0f);
                 clockPosY = prefs.getFloat("prefClockPosY_Preview", (float) screenHeight / 2.0f);
                 clockSize = prefs.sharedPreferences.getInt("prefSize_Preview", 0);
-                clockPackage = (ClockPkg) new d_2().b(ClockPkg.class, prefs.sharedPreferences.getString("selected_clocks_Preview", ""));
+                clockPackage = (ClockPkg) new Gson().fromJson(prefs.sharedPreferences.getString("selected_clocks_Preview", ""), ClockPkg.class);
             }
             int currentClockTypePosition = clockPackage.getClockTypePosition();
             if (wallpaperBitmap != null && wallpaperBitmap.getWidth() != 0 && wallpaperBitmap.getHeight() != 0) {

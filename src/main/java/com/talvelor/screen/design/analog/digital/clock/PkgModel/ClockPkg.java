@@ -10,7 +10,7 @@ import com.talvelor.screen.design.analog.digital.clock.PkgModel.DetailsParams.De
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 import utils.AppUtils;
 
 /**
@@ -38,17 +38,17 @@ public  class ClockPkg implements Serializable {
 
 
 
-    @JsonName(value = "full_img")
+    @SerializedName(value = "full_img")
     public String fullImg;
-    @JsonName(value = "push_img")
+    @SerializedName(value = "push_img")
     public String pushImg;
-    @JsonName(value = "hr_img")
+    @SerializedName(value = "hr_img")
     public String hr_img;
-    @JsonName(value = "min_img")
+    @SerializedName(value = "min_img")
     public String min_img;
-    @JsonName(value = "sec_img")
+    @SerializedName(value = "sec_img")
     public String sec_img;
-    @JsonName(value = "folder_name")
+    @SerializedName(value = "folder_name")
     public String folderName;
     /**
      * Starts empty. addCatImgs caps it at four entries, but the field is public and direct adds
@@ -58,22 +58,22 @@ public  class ClockPkg implements Serializable {
 
 
 
-    @JsonName(value = "cover_img")
+    @SerializedName(value = "cover_img")
     public String coverImg;
-    @JsonName(value = "clock_type")
+    @SerializedName(value = "clock_type")
     public String clockType;
-    @JsonName(value = "clock_type_position")
+    @SerializedName(value = "clock_type_position")
     public String clockTypePosition;
-    @JsonName(value = "clock_bg_img")
+    @SerializedName(value = "clock_bg_img")
     public String clockBgImg;
 
     public int palletBgColor = 0 ;
     /**
      * The positions and default_zoom stay 0 when never set.
      */
-    @JsonName(value = "default_x_pos")
+    @SerializedName(value = "default_x_pos")
     private float default_x_pos;
-    @JsonName(value = "default_y_pos")
+    @SerializedName(value = "default_y_pos")
     private float default_y_pos;
     public int textColor1_Digial = Color.WHITE;
     public int textColor2_Digial = Color.WHITE;
@@ -82,44 +82,44 @@ public  class ClockPkg implements Serializable {
      * The detail objects stay null until parsed or set, so every matching getter can return null
      * and callers must check.
      */
-    @JsonName(value = "color_details")
+    @SerializedName(value = "color_details")
     private DetailParameters colorDetails;
-    @JsonName(value = "color_gradient_details")
+    @SerializedName(value = "color_gradient_details")
     private DetailParameters colorGradientDetails;
-    @JsonName(value = "font_details")
+    @SerializedName(value = "font_details")
     private DetailParameters fontDetails;
-    @JsonName(value = "format_details")
+    @SerializedName(value = "format_details")
     private DetailParameters formatDetails;
-    @JsonName(value = "margin_left_details")
+    @SerializedName(value = "margin_left_details")
     private DetailParametersFloat marginLeftDetails;
-    @JsonName(value = "margin_top_details")
+    @SerializedName(value = "margin_top_details")
     private DetailParametersFloat marginTopDetails;
-    @JsonName(value = "size_details")
+    @SerializedName(value = "size_details")
     private DetailParametersFloat sizeDetails;
-    @JsonName(value = "display_angle_details")
+    @SerializedName(value = "display_angle_details")
     private DetailParametersInt displayAngleDetails;
-    @JsonName(value = "color_angle_details")
+    @SerializedName(value = "color_angle_details")
     private DetailParametersInt colorAngleDetails;
-    @JsonName(value = "alpha_details")
+    @SerializedName(value = "alpha_details")
     private DetailParametersInt alphaDetails;
-    @JsonName(value = "all_caps_details")
+    @SerializedName(value = "all_caps_details")
     private DetailParametersInt allCapsDetails;
 
 
     public boolean isCustomClock = false;
 
-    @JsonName(value = "default_show_position")
+    @SerializedName(value = "default_show_position")
     private String defaultShowPosition;
 
-    @JsonName(value = "default_show_position_notes")
+    @SerializedName(value = "default_show_position_notes")
     private String defaultShowPositionNotes;
-    @JsonName(value = "date_month_format_notes")
+    @SerializedName(value = "date_month_format_notes")
     private String dateMonthFormatNotes;
 
-    @JsonName(value = "default_zoom")
+    @SerializedName(value = "default_zoom")
     private int default_zoom;
 
-    @JsonName(value = "layout_align")
+    @SerializedName(value = "layout_align")
     private String layout_align;
 
     public void addCatImgs(String imagePath){

@@ -3,20 +3,20 @@ package com.talvelor.screen.design.analog.digital.clock.PkgModel;
 import java.io.Serializable;
 import java.util.List;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class ResponseInfo implements Serializable {
     /**
      * Starts null, not empty, so check before iterating.
      */
-    @JsonName(value = "list")
+    @SerializedName(value = "list")
     private
     List<ClockPkg> list = null;
 
     /**
      * A boxed Boolean stays null when never set; unboxing it then throws.
      */
-    @JsonName(value = "result")
+    @SerializedName(value = "result")
     private
     Boolean result;
 

@@ -496,7 +496,7 @@ public class HomeScreen extends BaseAdsActivity {
                 AppPrefs prefs = AppPrefs.getInstance(HomeScreen.this);
                 try {
                     Map<String, ClockPkg> hashMap = new HashMap<>();
-                    ResponseInfo info = (ResponseInfo) new Gson().b(ResponseInfo.class, homeResponse);
+                    ResponseInfo info = (ResponseInfo) new Gson().fromJson(homeResponse, ResponseInfo.class);
                     List<ClockPkg> model = info.getList();
                     model.size();
                     for (int i = 0; i < model.size(); i++) {

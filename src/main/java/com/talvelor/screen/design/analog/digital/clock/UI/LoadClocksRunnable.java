@@ -28,7 +28,7 @@ public final class LoadClocksRunnable implements Runnable {
 			// A parse failure or a null field is printed and swallowed. The lists keep what was
 			// added before the failure, and the UI update still runs.
 			try {
-				ResponseInfo responseInfo = (ResponseInfo) new Gson().b(ResponseInfo.class, listingScreen.homeResponse);
+				ResponseInfo responseInfo = (ResponseInfo) new Gson().fromJson(listingScreen.homeResponse, ResponseInfo.class);
 				List<ClockPkg> list = responseInfo.getList();
 
 				for (int i = 0; i < list.size(); i++) {

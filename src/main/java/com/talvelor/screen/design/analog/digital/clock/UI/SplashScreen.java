@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.applovin.impl.v8_2;
+import app.launch.SplashResumeTask;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkInitializationConfiguration;
 import com.facebook.ads.AudienceNetworkAds;
@@ -390,7 +390,7 @@ public class SplashScreen extends BaseActivity {
                         }
                     } else {
                         LockScreenSetupApplication app2 = LockScreenSetupApplication.instance;
-                        consentManager.gatherConsent(this, new v8_2(this, 12));
+                        consentManager.gatherConsent(this, new SplashResumeTask(this));
                     }
                 } catch (Exception e2) {
                     if (!isFinishing()) {

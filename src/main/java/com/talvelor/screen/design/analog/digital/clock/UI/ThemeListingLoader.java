@@ -24,10 +24,10 @@ public final class ThemeListingLoader implements Runnable {
         // Any parse failure is caught. The lists keep whatever was added before it, and the UI
         // update still runs, possibly showing an empty list.
         try {
-            com.google.gson.d_2 gson = new com.google.gson.d_2();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
             ResponseInfo response =
-                    (ResponseInfo) gson.b(ResponseInfo.class,
-                            screen.homeResponse);
+                    (ResponseInfo) gson.fromJson(screen.homeResponse,
+                            ResponseInfo.class);
             List<ClockPkg> backgrounds = response.getList();
             for (int i = 0; i < backgrounds.size(); i++) {
                 ClockPkg clockPackages = backgrounds.get(i);

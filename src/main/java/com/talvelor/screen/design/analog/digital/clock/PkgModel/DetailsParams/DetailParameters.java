@@ -2,41 +2,41 @@ package com.talvelor.screen.design.analog.digital.clock.PkgModel.DetailsParams;
 
 import java.io.Serializable;
 
-import u7.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class DetailParameters implements Serializable {
 
-    @JsonKey("am_pm")
+    @SerializedName("am_pm")
     private String amPm;
-    @JsonKey("battery")
+    @SerializedName("battery")
     private String battery;
-    @JsonKey("column")
+    @SerializedName("column")
     private String column;
-    @JsonKey("date_day")
+    @SerializedName("date_day")
     private String dateDay;
     /**
      * date_day_pre is the only key here with no counterpart in DetailParametersFloat or
      * DetailParametersInt.
      */
-    @JsonKey("date_day_pre")
+    @SerializedName("date_day_pre")
     private String dateDayPre;
-    @JsonKey("date_month")
+    @SerializedName("date_month")
     private String dateMonth;
-    @JsonKey("date_number")
+    @SerializedName("date_number")
     private String dateNumber;
-    @JsonKey("date_number_th")
+    @SerializedName("date_number_th")
     private String dateNumberTh;
-    @JsonKey("date_year")
+    @SerializedName("date_year")
     private String dateYear;
     /**
      * The field keeps the underscore, so the accessors are getExtra_text1 and setExtra_text1.
      * Renaming the field does not change the "extra_text1" key in the annotation.
      */
-    @JsonKey("extra_text1")
+    @SerializedName("extra_text1")
     private String extra_text1;
-    @JsonKey("hr")
+    @SerializedName("hr")
     private String hr;
-    @JsonKey("min")
+    @SerializedName("min")
     private String min;
 
     public String getAmPm() {

@@ -2,34 +2,34 @@ package com.talvelor.screen.design.analog.digital.clock.PkgModel.DetailsParams;
 
 import java.io.Serializable;
 
-import u7.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class DetailParametersFloat implements Serializable {
 
-    @JsonKey("am_pm")
+    @SerializedName("am_pm")
     private float amPm;
-    @JsonKey("battery")
+    @SerializedName("battery")
     private float battery;
-    @JsonKey("column")
+    @SerializedName("column")
     private float column;
     /**
      * date_month follows date_day directly because this class has no date_day_pre key.
      */
-    @JsonKey("date_day")
+    @SerializedName("date_day")
     private float dateDay;
-    @JsonKey("date_month")
+    @SerializedName("date_month")
     private float dateMonth;
-    @JsonKey("date_number")
+    @SerializedName("date_number")
     private float dateNumber;
-    @JsonKey("date_number_th")
+    @SerializedName("date_number_th")
     private float dateNumberTh;
-    @JsonKey("date_year")
+    @SerializedName("date_year")
     private float dateYear;
-    @JsonKey("extra_text1")
+    @SerializedName("extra_text1")
     private float extra_text1;
-    @JsonKey("hr")
+    @SerializedName("hr")
     private float hr;
-    @JsonKey("min")
+    @SerializedName("min")
     private float min;
 
     public float getAmPm() {

@@ -2,7 +2,7 @@ package com.talvelor.screen.design.analog.digital.clock.PkgModel.DetailsParams;
 
 import java.io.Serializable;
 
-import u7.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Int counterpart of DetailParametersFloat, with the identical key list and no date_day_pre.
@@ -11,27 +11,27 @@ import u7.JsonKey;
  */
 public class DetailParametersInt implements Serializable {
 
-    @JsonKey("am_pm")
+    @SerializedName("am_pm")
     private int amPm;
-    @JsonKey("battery")
+    @SerializedName("battery")
     private int battery;
-    @JsonKey("column")
+    @SerializedName("column")
     private int column;
-    @JsonKey("date_day")
+    @SerializedName("date_day")
     private int dateDay;
-    @JsonKey("date_month")
+    @SerializedName("date_month")
     private int dateMonth;
-    @JsonKey("date_number")
+    @SerializedName("date_number")
     private int dateNumber;
-    @JsonKey("date_number_th")
+    @SerializedName("date_number_th")
     private int dateNumberTh;
-    @JsonKey("date_year")
+    @SerializedName("date_year")
     private int dateYear;
-    @JsonKey("extra_text1")
+    @SerializedName("extra_text1")
     private int extra_text1;
-    @JsonKey("hr")
+    @SerializedName("hr")
     private int hr;
-    @JsonKey("min")
+    @SerializedName("min")
     private int min;
 
     public int getAmPm() {
