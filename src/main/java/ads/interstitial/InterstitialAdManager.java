@@ -169,7 +169,7 @@ public final class InterstitialAdManager {
         }
 
         // Without an AdMob unit id, fall back to the Adx unit
-        boolean isEmpty = AppUtils.isEmptyId(adId);
+        boolean isEmpty = AppUtils.isEmpty(adId);
         // An empty AdMob id goes straight to Adx. An AdMob load failure also falls back to Adx,
         // posted to the handler when one exists.
         if (isEmpty) {
@@ -221,7 +221,7 @@ public final class InterstitialAdManager {
             AppPrefs prefs = AppPrefs.getInstance(activity);
             String adId = prefs.getString("adx_interstitial_id");
             // An empty Adx id ends the chain with onLoadFailed.
-            if (AppUtils.isEmptyId(adId)) {
+            if (AppUtils.isEmpty(adId)) {
                 notifyLoadFailed();
             } else {
                 loading = true;

@@ -23,7 +23,7 @@ public final class CategoryResponseCallback implements ApiCallback {
     }
 
     @Override
-    public void onHomeLoaded() {
+    public void onFailure() {
         if (this.screen.isFinishing()) {
             return;
         }
@@ -33,7 +33,6 @@ public final class CategoryResponseCallback implements ApiCallback {
         if (!AppUtils.isEmpty(b)) {
             this.screen.homeResponse = b;
             this.screen.startLoading();
-            this.screen.startLoading();
             return;
         }
         Toast.makeText(screen, "Error in server. Please try again later.", Toast.LENGTH_SHORT).show();
@@ -41,7 +40,7 @@ public final class CategoryResponseCallback implements ApiCallback {
     }
 
     @Override
-    public void onHomeResponse(String response) {
+    public void onSuccess(String response) {
         // Ignores late responses once the screen is closing.
         if (this.screen.isFinishing()) {
             return;

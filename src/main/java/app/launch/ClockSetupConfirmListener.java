@@ -51,9 +51,9 @@ public final class ClockSetupConfirmListener implements View.OnClickListener {
 
         // The target folder is cleared before copying so it holds only the newly chosen clock's
         // files.
-        ClockAssetTask.clearFolder(ClockAssetTask.getTargetFolder(this.screen));
+        ClockAssetTask.prepareDir(ClockAssetTask.getWallpaperDir(this.screen));
 
-        ClockSetupDetailScreen.copyFiles(ClockAssetTask.getSourceFolder(this.screen), ClockAssetTask.getTargetFolder(this.screen));
+        ClockSetupDetailScreen.copyFiles(ClockAssetTask.getClockAssetDir(this.screen), ClockAssetTask.getWallpaperDir(this.screen));
         // The broadcast goes out after the prefs are written and the files copied, so anything
         // reacting to ACTION_WALL_CHANGE can read the new values.
         Intent intent = new Intent("ACTION_WALL_CHANGE");
@@ -66,22 +66,22 @@ public final class ClockSetupConfirmListener implements View.OnClickListener {
         this.dialog.dismiss();
 
         // When the rate prompt is skipped or the user already rated, open ThemeSetSuccessfullyActivity directly.
-        if (RatePromptActivity.skipRatePrompt || !TextUtils.isEmpty(AppPrefs.getInstance(screen).getString("already_rated"))) {
+        if (RatePromptActivity.ratingChecked || !TextUtils.isEmpty(AppPrefs.getInstance(screen).getString("already_rated"))) {
             Intent intent2 = new Intent(this.screen, ThemeSetSuccessfullyActivity.class);
             intent2.putExtra("clockPackage", this.screen.clockPkg);
-            if (InterstitialAdManager.getInstance().isAdLoaded()) {
-                InterstitialAdManager.prepareToShow();
-                // The ad timer and counter are zeroed before showAd.
-                InterstitialAdManager.lastAdTime = 0L;
-                InterstitialAdManager.adCount = 0;
-                InterstitialAdManager.showAd(this.screen, intent2, true);
+            if (InterstitialAdManager.getInstance().hasAd()) {
+                InterstitialAdManager.markAdShown();
+                // The ad timer and counter are zeroed before showOrNavigate.
+                InterstitialAdManager.lastAdShownTime = 0L;
+                InterstitialAdManager.clickCount = 0;
+                InterstitialAdManager.showOrNavigate(this.screen, intent2, true);
             } else {
                 this.screen.startActivity(intent2);
                 // Finishing here keeps Back from returning to the setup screen.
                 this.screen.finish();
             }
         } else {
-            this.screen.showRateDialog();
+            this.screen.checkRatingPrompt();
         }
     }
 

@@ -1,5 +1,8 @@
 package app.launch;
 
+import android.widget.Toast;
+
+import app.ads.dialog.BannerAdDialog;
 import utils.ClockAssetTask;
 import com.talvelor.screen.design.analog.digital.clock.UI.ClockSetupDetailScreen;
 
@@ -11,5 +14,32 @@ public final class ClockSetupDetailCallback implements ClockAssetTask.ClockSetup
 
     public ClockSetupDetailCallback(ClockSetupDetailScreen clockSetupDetailScreen) {
         this.screen = clockSetupDetailScreen;
+    }
+
+    @Override
+    public void onStart() {
+        if (!screen.isFinishing()) {
+            screen.hintDialog = new BannerAdDialog(screen);
+            screen.hintDialog.setCancelable(false);
+            screen.hintDialog.show();
+        }
+    }
+
+    // Called on the download thread; the label is written on the UI thread.
+    @Override
+    public void onProgress(String percent) {
+        screen.runOnUiThread(new DownloadProgressRunnable(this, percent));
+    }
+
+    @Override
+    public void onFailed() {
+        if (!screen.isFinishing()) {
+            Toast.makeText(screen, "Download failed. Please try again later.", Toast.LENGTH_SHORT).show();
+            if (screen.hintDialog != null) {
+                screen.hintDialog.dismiss();
+                screen.hintDialog = null;
+            }
+            screen.finish();
+        }
     }
 }

@@ -24,20 +24,20 @@ public final class DownloadProgressRunnable implements Runnable {
         ClockSetupDetailCallback callback = this.callback;
         ClockSetupDetailScreen screen = callback.screen;
         // Skipped when no dialog exists or the screen is finishing.
-        if (screen.downloadDialog != null && !screen.isFinishing()) {
-            BannerAdDialog dialog = callback.screen.downloadDialog;
+        if (screen.hintDialog != null && !screen.isFinishing()) {
+            BannerAdDialog dialog = callback.screen.hintDialog;
             TextView percentView = (TextView) dialog.findViewById(R.id.tvPercentage);
             String percentText = this.percentText;
             percentView.setText(percentText);
-            // isComplete is reset on every update and set only when the text is exactly "100%". At
+            // isRetryMode is reset on every update and set only when the text is exactly "100%". At
             // that point the percentage and progress views hide and the done view appears.
-            dialog.isComplete = false;
+            dialog.isRetryMode = false;
             if (percentText.equals("100%")) {
-                dialog.isComplete = true;
+                dialog.isRetryMode = true;
                 percentView.setVisibility(View.GONE);
-                dialog.progressView.setVisibility(View.GONE);
-                dialog.statusText.setText(R.string.download_complete);
-                dialog.doneView.setVisibility(View.VISIBLE);
+                dialog.progressBar.setVisibility(View.GONE);
+                dialog.messageLabel.setText(R.string.download_complete);
+                dialog.okButton.setVisibility(View.VISIBLE);
             }
         }
     }

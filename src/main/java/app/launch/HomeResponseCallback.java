@@ -23,7 +23,7 @@ public final class HomeResponseCallback implements ApiCallback {
     }
 
     @Override
-    public void onHomeLoaded() {
+    public void onFailure() {
         if (this.screen.isFinishing()) {
             return;
         }
@@ -40,7 +40,7 @@ public final class HomeResponseCallback implements ApiCallback {
     }
 
     @Override
-    public void onHomeResponse(String response) {
+    public void onSuccess(String response) {
         if (this.screen.isFinishing()) {
             return;
         }

@@ -30,8 +30,8 @@ public final class IntroAdCallback implements AdsCustomStaticSplash.SplashAdList
         if (this.screen.isFinishing()) {
             return;
         }
-        // Skips if redirected is already set, so this path does not open home twice.
-        if (this.screen.redirected) {
+        // Skips if redirectIsCalled is already set, so this path does not open home twice.
+        if (this.screen.redirectIsCalled) {
             return;
         }
         this.screen.openHomeScreen();

@@ -5,7 +5,7 @@ import com.talvelor.screen.design.analog.digital.clock.UI.LanguageSettingScreen;
 import callbacks.LanguageSelectionCallback;
 
 /**
- * Declares no methods of its own; it only keeps a reference to the screen.
+ * Keeps the tapped language's code as the one confirm will save.
  */
 public final class LanguageCallback implements LanguageSelectionCallback {
 
@@ -13,5 +13,10 @@ public final class LanguageCallback implements LanguageSelectionCallback {
 
     public LanguageCallback(LanguageSettingScreen screen) {
         this.screen = screen;
+    }
+
+    @Override
+    public void onLanguageSelected(String languageCode) {
+        screen.savedLang = languageCode;
     }
 }

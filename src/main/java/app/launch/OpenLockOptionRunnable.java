@@ -30,7 +30,7 @@ public final class OpenLockOptionRunnable implements Runnable {
         if (activity.isFinishing()) {
             return;
         }
-        int requestCode = ThemeSetSuccessfullyActivity.requestCode;
+        int requestCode = ThemeSetSuccessfullyActivity.NO_FLAG;
         if (!activity.isFinishing()) {
             com.kaopiz.kprogresshud.e_2 progressHud = activity.progressHud;
             if (progressHud != null) {

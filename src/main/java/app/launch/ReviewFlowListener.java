@@ -6,6 +6,8 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.talvelor.screen.design.analog.digital.clock.UI.HomeScreen;
 import com.talvelor.screen.design.analog.digital.clock.UI.RatePromptActivity;
+import com.talvelor.screen.design.analog.digital.clock.UI.ReviewFailureListener;
+import com.talvelor.screen.design.analog.digital.clock.UI.ReviewSuccessListener;
 
 import base.BaseActivity;
 import app.prefs.AppPrefs;
@@ -48,8 +50,8 @@ public final class ReviewFlowListener implements OnCompleteListener {
                     // ReviewTaskListener gets 0 here and 1 on the HomeScreen path, matching the
                     // host.
                     flowDone.addOnCompleteListener(new ReviewTaskListener(0));
-                    flowDone.addOnSuccessListener(new RatePromptActivity.ReviewSuccessListener(p));
-                    flowDone.addOnFailureListener(new RatePromptActivity.ReviewFailureListener());
+                    flowDone.addOnSuccessListener(new ReviewSuccessListener(p));
+                    flowDone.addOnFailureListener(new ReviewFailureListener());
                 } else {
                     Log.i("ReviewManager", "ReviewManager :: onFail");
                 }
@@ -65,7 +67,7 @@ public final class ReviewFlowListener implements OnCompleteListener {
                             mgr.a(hs, (b_2) task.getResult());
                     flowDone.addOnCompleteListener(new ReviewTaskListener(1));
                     flowDone.addOnSuccessListener(new RatedSuccessListener(p));
-                    flowDone.addOnFailureListener(new listeners.ReviewFailureListener());
+                    flowDone.addOnFailureListener(new ReviewFailureListener());
                 }
                 break;
             }

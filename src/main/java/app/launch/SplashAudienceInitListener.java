@@ -22,6 +22,6 @@ public final class SplashAudienceInitListener extends AdsInitListener {
         Log.i("Timing", "Timing :::: startProcessAfterAppodealInit");
         // runOnUiThread passes the next step to the main thread, whichever thread this callback
         // arrives on.
-        screen.runOnUiThread(new StartProcessRunnable(screen));
+        screen.runOnUiThread(new SplashStartTask(screen));
     }
 }

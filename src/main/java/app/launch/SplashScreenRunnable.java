@@ -5,7 +5,7 @@ import com.talvelor.screen.design.analog.digital.clock.UI.SplashScreen;
 
 /**
  * Delayed step that leaves the splash screen. It does nothing once the splash is finishing, so
- * openNextScreen is never called on a closing activity.
+ * redirectToNextScreen is never called on a closing activity.
  */
 public final class SplashScreenRunnable implements Runnable {
     private final SplashScreen splashScreen;
@@ -19,8 +19,8 @@ public final class SplashScreenRunnable implements Runnable {
         SplashScreen splashScreen = this.splashScreen;
         if (!splashScreen.isFinishing()) {
             LockScreenSetupApplication app = LockScreenSetupApplication.instance;
-            boolean running = SplashScreen.isRunning;
-            splashScreen.openNextScreen();
+            boolean running = SplashScreen.isAdShown;
+            splashScreen.redirectToNextScreen();
         }
     }
 }

@@ -20,7 +20,7 @@ public final class ThemeListingCallback implements ApiCallback {
     }
 
     @Override
-    public final void onHomeResponse() {
+    public final void onFailure() {
         ThemeListingCategoryWiseScreen themeListingCategoryWiseScreen = this.screen;
         if (themeListingCategoryWiseScreen.isFinishing()) {
             return;
@@ -31,7 +31,6 @@ public final class ThemeListingCallback implements ApiCallback {
         if (!AppUtils.isEmpty(homeResponse)) {
             themeListingCategoryWiseScreen.homeResponse = homeResponse;
             themeListingCategoryWiseScreen.loadThemes();
-            themeListingCategoryWiseScreen.loadThemes();
         } else {
             Toast.makeText(themeListingCategoryWiseScreen, "Error in server. Please try again later.", 0).show();
             themeListingCategoryWiseScreen.finish();
@@ -39,7 +38,7 @@ public final class ThemeListingCallback implements ApiCallback {
     }
 
     @Override
-    public final void onHomeUpdated(String str) {
+    public final void onSuccess(String str) {
         ThemeListingCategoryWiseScreen screen = this.screen;
         if (screen.isFinishing()) {
             return;

@@ -173,12 +173,12 @@ public final class BannerAdDialog extends Dialog {
                                     // Cancellation errors are ignored so that the hint dialog
                                     // still closes and the screen still finishes.
                                     try {
-                                        if (screen.loadTask != null &&
-                                                !screen.loadTask.isCancelled()) {
+                                        if (screen.assetTask != null &&
+                                                !screen.assetTask.isCancelled()) {
                                             // The flag is set before cancel(true), so it is
                                             // already true when cancellation takes effect.
-                                            screen.loadTask.cancelRequested = true;
-                                            screen.loadTask.cancel(true);
+                                            screen.assetTask.stopRequested = true;
+                                            screen.assetTask.cancel(true);
                                         }
                                     } catch (Exception e) {
                                     }

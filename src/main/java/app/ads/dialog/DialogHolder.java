@@ -6,15 +6,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.talvelor.screen.design.analog.digital.clock.LockScreenSetupApplication;
 import com.talvelor.screen.design.analog.digital.clock.UI.HomeScreen;
 
-import utils.AppUtils;
-
 /**
  * Shared state for the exit sheet and its click listeners. The constructor leaves dialog null, so
  * it must be assigned before any listener reads it.
  */
 public final class DialogHolder {
     public BottomSheetDialog dialog;
-    public final AppUtils.ExitListener screenRef;
+    public final HomeScreen.ExitHandler screenRef;
     public final Activity activity;
 
     public DialogHolder(Activity activity, HomeScreen.ExitHandler screenRef) {

@@ -6,8 +6,6 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.talvelor.screen.design.analog.digital.clock.UI.HomeScreen;
 
-import utils.AppUtils;
-
 /**
  * Dismisses the exit sheet first, then finishes the home activity held by the exit handler.
  */
@@ -23,12 +21,10 @@ public final class ExitDialogClickListener implements View.OnClickListener {
         BottomSheetDialog dialog = holder.dialog;
         dialog.dismiss();
         DialogHolder dialogHolder = holder;
-        AppUtils.ExitListener screen = dialogHolder.screenRef;
+        HomeScreen.ExitHandler screen = dialogHolder.screenRef;
 
         if (screen != null) {
-            // The cast holds because DialogHolder's constructor only accepts a
-            // HomeScreen.ExitHandler.
-            Activity act = ((HomeScreen.ExitHandler) screen).outer;
+            Activity act = screen.outer;
             // An activity that is already finishing is not finished a second time.
             if (!act.isFinishing()) {
                 act.finish();

@@ -2,6 +2,7 @@ package com.talvelor.screen.design.AdsModule.InterstitialAds;
 
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
 
 /**
@@ -17,13 +18,13 @@ public class AdsCustomStaticSplash_LifecycleAdapter implements GeneratedAdapter 
     }
 
     @Override
-    public void a(Lifecycle.Event event, boolean hasNewMethod, MethodCallsLogger logger) {
+    public void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
-        // When hasNewMethod is true, nothing is called.
-        if (hasNewMethod) return;
+        // When onAny is true, nothing is called.
+        if (onAny) return;
         if (event == Lifecycle.Event.ON_START) {
             // With no logger, onStart always runs. With a logger, its result decides.
-            if (!hasLogger || logger.a()) {
+            if (!hasLogger || logger.approveCall("onStart", 1)) {
                 target.onStart();
                 return;
             }

@@ -8,11 +8,11 @@ import com.talvelor.screen.design.analog.digital.clock.LockScreenSetupApplicatio
  * Loads an app-open ad and shows it as soon as it loads. On failure it falls back to the
  * interstitial chain, starting at the high tier.
  */
-final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
+public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     
     public final AdsCustomStaticSplash splash;
 
-    AppOpenLoadCallback(AdsCustomStaticSplash splash) {
+    public AppOpenLoadCallback(AdsCustomStaticSplash splash) {
         this.splash = splash;
     }
 

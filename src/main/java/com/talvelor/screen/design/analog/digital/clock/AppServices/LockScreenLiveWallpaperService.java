@@ -331,6 +331,7 @@ public class LockScreenLiveWallpaperService extends WallpaperService {
                 try {
                     clockPreview.layout(0, 0, screenWidth, screenHeight);
                     clockPreview.previewMode = isPreview();
+                    clockPreview.fontFolder = ClockAssetTask.getFolder(isPreview());
                     clockPreview.applyPackage(currentClockTypePosition, clockPackage);
                     clockPreview.setCenterAndRadius(clockPosX, clockPosY, clockSize * 2);
                     boolean shouldShow = true;

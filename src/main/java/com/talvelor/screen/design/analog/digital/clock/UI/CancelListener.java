@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 public final class CancelListener implements DialogInterface.OnCancelListener {
     private final RatePromptActivity.DismissCallback listener;
 
-    public CancelListener(ClockSetupDetailCallback listener) {
+    public CancelListener(RatePromptActivity.DismissCallback listener) {
         this.listener = listener;
     }
 
@@ -13,7 +13,7 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
     public final void onCancel(DialogInterface dialog) {
         RatePromptActivity.DismissCallback listenerFired = this.listener;
         if (listenerFired != null) {
-            ((ClockSetupDetailCallback) listenerFired).onDismiss();
+            listenerFired.proceed();
         }
     }
 }

@@ -6,13 +6,13 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
     private final RatePromptActivity activity;
     private final RatePromptActivity.DismissCallback listener;
 
-    public DismissClickListener(RatePromptActivity activity, ClockSetupDetailCallback listener) {
+    public DismissClickListener(RatePromptActivity activity, RatePromptActivity.DismissCallback listener) {
         this.activity = activity;
         this.listener = listener;
     }
 
     /**
-     * Fires onDismiss and clears the activity's pending listener, so the later
+     * Fires proceed and clears the activity's pending listener, so the later
      * battery-optimization result cannot fire it a second time.
      */
     @Override
@@ -20,7 +20,7 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
         dialog.dismiss();
         RatePromptActivity.DismissCallback listenerFired = this.listener;
         if (listenerFired != null) {
-            ((ClockSetupDetailCallback) listenerFired).onDismiss();
+            listenerFired.proceed();
             this.activity.pendingDismissListener = null;
         }
     }

@@ -55,8 +55,8 @@ import app.launch.HomeResponseCallback;
 import app.launch.ReviewFlowListener;
 import app.launch.TabSetupRunnable;
 import app.prefs.AppPrefs;
-import review.ReviewManager;
-import review.ReviewManagerProvider;
+import r5.f_2;
+import r5.h_2;
 import topcategories.TopCategoriesFragment;
 import utils.AppUtils;
 
@@ -128,7 +128,7 @@ public class HomeScreen extends BaseAdsActivity {
                 if (navView != null ? !DrawerLayout.j(navView) : true) {
                     // Exit confirmation sheet, optionally with a native ad
                     Activity activity = activityRef.get();
-                    DialogHolder dialogHolder = new DialogHolder(activity, new AppUtils.ExitDialogCallback() {});
+                    DialogHolder dialogHolder = new DialogHolder(activity, new ExitHandler());
                     View dialogView = activity.getLayoutInflater().inflate(R.layout.bottom_sheet_dialog_exit, null);
                     dialogView.findViewById(R.id.tvYesBtn).setOnClickListener(new ExitDialogClickListener(dialogHolder));
                     dialogView.findViewById(R.id.tvNoBtn).setOnClickListener(new DismissClickListener(dialogHolder));
@@ -189,9 +189,9 @@ public class HomeScreen extends BaseAdsActivity {
                 SplashScreen.isAdShown = false;
                 InterstitialAdManager.markAdShown();
             } else {
-                InterstitialAdManager.lastShownTime = 0L;
-                InterstitialAdManager.showCount = 0;
-                InterstitialAdManager.interstitialAd = null;
+                InterstitialAdManager.lastAdShownTime = 0L;
+                InterstitialAdManager.clickCount = 0;
+                InterstitialAdManager.getInstance().admobAd = null;
             }
             InterstitialAdManager.getInstance().loadAdmobAd(this);
         }
@@ -436,22 +436,22 @@ public class HomeScreen extends BaseAdsActivity {
                             AppPrefs reviewPrefs = AppPrefs.getInstance(mContext);
                             // The application context is preferred, with this activity used when
                             // it is null.
-                            ReviewManager manager = new ReviewManager(new ReviewManagerProvider(mContext.getApplicationContext() == null ? mContext : mContext.getApplicationContext()));
-                            manager.requestReviewFlow().addOnCompleteListener(new ReviewFlowListener(mContext, manager, reviewPrefs, 1));
+                            f_2 manager = new f_2(new h_2(mContext.getApplicationContext() == null ? mContext : mContext.getApplicationContext()));
+                            manager.b().addOnCompleteListener(new ReviewFlowListener(mContext, manager, reviewPrefs, 1));
                         } else {
                             AppPrefs ratingPrefs = AppPrefs.getInstance(mContext);
                             RatingDialog.Builder builder = new RatingDialog.Builder(mContext);
-                            builder.sessionCount = 1;
+                            builder.mode = 1;
                             builder.threshold = 4.0f;
-                            builder.colorRes = R.color.bg_color;
-                            builder.negativeText = "Maybe Later";
+                            builder.accentColor = R.color.bg_color;
+                            builder.laterText = "Maybe Later";
                             builder.feedbackTitle = "Submit Feedback";
                             builder.feedbackHint = "Tell us where we can improve";
                             builder.submitText = "Submit";
                             builder.cancelText = "Cancel";
-                            builder.storeUrl = "https://play.google.com/store/apps/details?id=" + mContext.getPackageName();
-                            builder.thresholdListener = new RatingThresholdListener(ratingPrefs);
-                            builder.feedbackListener = new RatingFeedbackListener(mContext, ratingPrefs);
+                            builder.playStoreUrl = "https://play.google.com/store/apps/details?id=" + mContext.getPackageName();
+                            builder.ratedCallback = new HomeRatingListener(mContext, ratingPrefs);
+                            builder.laterCallback = new LaterListener(ratingPrefs);
                             new RatingDialog(mContext, builder).show();
                         }
                     }
@@ -557,11 +557,11 @@ public class HomeScreen extends BaseAdsActivity {
                         }
                         progressBar.setVisibility(View.GONE);
                         AdView adView = null;
-                        onHomeLoaded(null);
+                        loadHighBanner(null);
 
                         if (homeFragment != null) {
                             ArrayList<ClockPkg> homeClocks = antiqueClocks;
-                            if (homeFragment.clockList != null) {
+                            if (homeFragment.pager != null) {
                                 // Posted to viewMain so the list is set up after that view has
                                 // been laid out.
                                 homeFragment.getView().findViewById(R.id.viewMain).post(new PostLayoutSetup(homeFragment, homeClocks));
@@ -661,4 +661,10 @@ public class HomeScreen extends BaseAdsActivity {
         }).start();
     }
 
+    /**
+     * Handed to the exit sheet's DialogHolder; ExitDialogClickListener finishes outer on Yes.
+     */
+    public final class ExitHandler {
+        public final Activity outer = HomeScreen.this;
+    }
 }

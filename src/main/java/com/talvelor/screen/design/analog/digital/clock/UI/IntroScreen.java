@@ -312,7 +312,7 @@ public class IntroScreen extends BaseAdsActivity {
         if (AdsCustomStaticSplash.getInstance(LockScreenSetupApplication.instance).isAdAvailable()) {
             // In the ad branch, openHomeScreen is not called here. The close listener is set
             // before showAd.
-            AdsCustomStaticSplash.getInstance(LockScreenSetupApplication.instance).adCloseListener = new IntroAdCallback(IntroScreen.this);
+            AdsCustomStaticSplash.getInstance(LockScreenSetupApplication.instance).listener = new IntroAdCallback(IntroScreen.this);
             SplashScreen.isAdShown = true;
             AdsCustomStaticSplash.getInstance(LockScreenSetupApplication.instance).showAd();
 

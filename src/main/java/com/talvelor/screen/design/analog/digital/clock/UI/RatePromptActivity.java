@@ -158,7 +158,7 @@ public class RatePromptActivity extends BaseActivity {
                 // launch the flag is reset instead, so the next attempt starts clean.
                 if(pendingDismissListener != null && !batteryOptimizeFailed){
                     Log.i("BATTERY_OPTIMIZE" ,"BATTERY_OPTIMIZE :: " + powerManager.isIgnoringBatteryOptimizations(getPackageName()));
-                    ((ClockSetupDetailCallback) pendingDismissListener).onDismiss();
+                    pendingDismissListener.proceed();
                     pendingDismissListener = null;
                 }else {
                     batteryOptimizeFailed = false;
@@ -214,9 +214,10 @@ public class RatePromptActivity extends BaseActivity {
     }
 
     /**
-     * Marker type; the listeners cast it to ClockSetupDetailCallback to call onDismiss.
+     * Continues the step that waited on the battery-optimization dialog or settings screen.
      */
     public interface DismissCallback {
+        void proceed();
     }
 
 

@@ -337,12 +337,12 @@ public class SplashScreen extends BaseActivity {
         if (isDeveloperModeEnabled) {
             AppUtils.showDialog(this, "Alert", "Please turn off Developer Option to continue.", "TURN OFF", new AppUtils.SplashNavigation() {
                 @Override
-                public void onExit() {
+                public void onClose() {
                     finish();
                 }
 
                 @Override
-                public void onSettings() {
+                public void onRetry() {
                     try {
                         startActivity(new Intent("android.settings.APPLICATION_DEVELOPMENT_SETTINGS"));
                     } catch (Exception e) {
@@ -430,7 +430,7 @@ public class SplashScreen extends BaseActivity {
         // activity comes back to the foreground.
         if (isRedirectPending) {
             isRedirectPending = false;
-            openHomeScreen();
+            redirectToNextScreen();
         }
     }
 
@@ -453,7 +453,7 @@ public class SplashScreen extends BaseActivity {
         if (isAdEnabled) {
             // The listener is attached before any show or load call, so the callbacks from those
             // calls reach this activity.
-            AdsCustomStaticSplash.getInstance(LockScreenSetupApplication.instance).splashAdListener = new AdsCustomStaticSplash.SplashAdListener() {
+            AdsCustomStaticSplash.getInstance(LockScreenSetupApplication.instance).listener = new AdsCustomStaticSplash.SplashAdListener() {
                 @Override
                 public void onAdShown() {
                     isAdShown = true;
@@ -463,7 +463,13 @@ public class SplashScreen extends BaseActivity {
                 public void onAdClosed() {
                     Log.i("Timing", "Timing :::: onAdClosed");
                     AdsCustomStaticSplash.destroy();
-                    openHomeScreen();
+                    // Before any redirect (no ad filled, or one shown straight from its load) the
+                    // normal redirect runs, so a first run still reaches the language screen.
+                    if (isRedirected) {
+                        openHomeScreen();
+                    } else {
+                        redirectToNextScreen();
+                    }
                 }
 
                 @Override
@@ -481,15 +487,15 @@ public class SplashScreen extends BaseActivity {
                 }
             };
             AdsCustomStaticSplash splashAds = AdsCustomStaticSplash.getInstance(LockScreenSetupApplication.instance);
-            splashAds.activity = this;
-            splashAds.callbackActivity = this;
-            Context adContext = splashAds.context;
+            splashAds.currentActivity = this;
+            splashAds.pendingActivity = this;
+            Context adContext = splashAds.application;
             // A missing context or no network is reported to the splash ad as a failure. An empty
             // ad id takes its own path.
             if (adContext == null) {
-                splashAds.onAdFailed();
+                splashAds.loadHighAd();
             } else if (!AppUtils.isNetworkAvailable(adContext.getApplicationContext())) {
-                splashAds.onAdFailed();
+                splashAds.loadHighAd();
             } else {
                 AppPrefs adPrefs = AppPrefs.getInstance(adContext);
                 String openAdId = "";
@@ -498,12 +504,12 @@ public class SplashScreen extends BaseActivity {
                 } catch (Exception e) {
                 }
                 if (AppUtils.isEmpty(openAdId)) {
-                    splashAds.onAdIdMissing();
+                    splashAds.loadHighAd();
                 } else if (splashAds.isAdAvailable()) {
                     splashAds.showAd();
                 } else {
-                    splashAds.loadCallback = new AppOpenLoadCallback(splashAds);
-                    AppOpenAd.load(adContext, openAdId, new AdRequest.Builder().build(), splashAds.loadCallback);
+                    splashAds.appOpenCallback = new AppOpenLoadCallback(splashAds);
+                    AppOpenAd.load(adContext, openAdId, new AdRequest.Builder().build(), splashAds.appOpenCallback);
                 }
             }
         } else {
@@ -667,10 +673,10 @@ public class SplashScreen extends BaseActivity {
             }
         }
         Log.i("showAppIntro", "showAppIntro ::: str_get_first_time_open_or_not :: " + str_first_time_open_or_not);
-        // An empty first_open_app means the intro screen is shown, and the extra tells it the
-        // launch came from the splash.
+        // An empty first_open_app means the language screen is shown, and the extra tells it the
+        // launch came from the splash, so its confirm goes on to the intro.
         if (TextUtils.isEmpty(str_first_time_open_or_not)) {
-            Intent intent = new Intent(SplashScreen.this, IntroScreen.class);
+            Intent intent = new Intent(SplashScreen.this, LanguageSettingScreen.class);
             intent.putExtra("is_from_splash", "1");
             startActivity(intent);
             finish();

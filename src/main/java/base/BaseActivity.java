@@ -1,0 +1,9 @@
+package base;
+
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * Common base of the app's activities.
+ */
+public class BaseActivity extends FragmentActivity {
+}

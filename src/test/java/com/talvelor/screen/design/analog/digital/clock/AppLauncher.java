@@ -1,0 +1,112 @@
+package com.talvelor.screen.design.analog.digital.clock;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.talvelor.screen.design.analog.digital.clock.UI.HomeScreen;
+import com.talvelor.screen.design.analog.digital.clock.UI.IntroScreen;
+import com.talvelor.screen.design.analog.digital.clock.UI.LanguageSettingScreen;
+import com.talvelor.screen.design.analog.digital.clock.UI.SplashScreen;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command: runs the app the way a phone would, against the backend stand-in. It launches
+ * SplashScreen, follows every activity the app starts, and prints each screen as it opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppLauncher {
+    /** The button a user presses to go on from a screen that waits for one. */
+    static final Map<Class<?>, Integer> NEXT_BUTTONS = Map.of(
+            LanguageSettingScreen.class, R.id.imgDone,
+            IntroScreen.class, R.id.rl_intro_next_btn);
+
+    @Test
+    public void launch() throws Exception {
+        try (Backend backend = new Backend()) {
+            System.out.println("== first run ==");
+            run();
+            System.out.println("== second run ==");
+            run();
+        }
+    }
+
+    /** Starts the launcher activity and follows the app until it settles on Home or stops starting screens. */
+    public static Activity run() throws Exception {
+        Activity current = follow(new Intent(RuntimeEnvironment.getApplication(), SplashScreen.class));
+        long quietSince = System.currentTimeMillis();
+        long deadline = System.currentTimeMillis() + 60_000;
+        boolean tapped = false;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                System.out.println("   shows: " + describe(current));
+                current = follow(next);
+                tapped = false;
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > 2000 && !tapped && NEXT_BUTTONS.containsKey(current.getClass())) {
+                // A user on this screen goes on with its confirm button.
+                System.out.println("   taps " + current.getResources().getResourceEntryName(NEXT_BUTTONS.get(current.getClass())));
+                current.findViewById(NEXT_BUTTONS.get(current.getClass())).performClick();
+                tapped = true;
+            } else if (System.currentTimeMillis() - quietSince > (current instanceof HomeScreen ? 3000 : 15_000)) {
+                break;
+            }
+        }
+        System.out.println("   shows: " + describe(current));
+        return current;
+    }
+
+    static Activity follow(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+        System.out.println("-> " + screen.getSimpleName());
+        return activity;
+    }
+
+    /** What a screen shows: its visible texts, and the item count of each list and pager. */
+    public static String describe(Activity activity) {
+        List<String> parts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), parts);
+        return String.join(" | ", parts);
+    }
+
+    static void collect(View view, List<String> parts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            parts.add("list of " + ((RecyclerView) view).getAdapter().getItemCount());
+        } else if (view instanceof ViewPager && ((ViewPager) view).getAdapter() != null) {
+            parts.add("pages " + ((ViewPager) view).getAdapter().getCount());
+        } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            parts.add("\"" + ((TextView) view).getText() + "\"");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), parts);
+            }
+        }
+    }
+}

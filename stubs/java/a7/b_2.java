@@ -1,0 +1,21 @@
+/* Stand-in for a Remote Config housekeeping call under its minified name a7.b_2 (config, kind): queued on the config executor; the stand-in has nothing to do for it. */
+package a7;
+
+import java.util.concurrent.Callable;
+
+import l7.f_2;
+
+public final class b_2 implements Callable<Void> {
+    private final f_2 config;
+    private final int kind;
+
+    public b_2(f_2 config, int kind) {
+        this.config = config;
+        this.kind = kind;
+    }
+
+    @Override
+    public Void call() {
+        return null;
+    }
+}

@@ -1,0 +1,83 @@
+/* Stand-in for AndroidX Fragment: a piece of UI that a FragmentActivity hosts through its
+   FragmentManager, which attaches it to the activity and calls the lifecycle methods below in
+   order (onCreate, onCreateView, onViewCreated, onStart, onResume ... onDestroy). */
+package androidx.fragment.app;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class Fragment {
+    static final int DESTROYED = 0, CREATED = 1, STARTED = 2, RESUMED = 3;
+
+    FragmentActivity mHost;
+    View mView;
+    int mState = DESTROYED;
+    private Bundle mArguments;
+
+    public Fragment() {
+    }
+
+    /** The hosting activity, or null while the fragment is not attached. */
+    public final FragmentActivity getActivity() {
+        return mHost;
+    }
+
+    public final FragmentActivity requireActivity() {
+        if (mHost == null) {
+            throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
+        }
+        return mHost;
+    }
+
+    public Context getContext() {
+        return mHost;
+    }
+
+    /** The view returned by onCreateView, or null before it has run. */
+    public View getView() {
+        return mView;
+    }
+
+    public void setArguments(Bundle args) {
+        mArguments = args;
+    }
+
+    public final Bundle getArguments() {
+        return mArguments;
+    }
+
+    public final boolean isAdded() {
+        return mHost != null;
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+    }
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return null;
+    }
+
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+    }
+
+    public void onStart() {
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onStop() {
+    }
+
+    public void onDestroyView() {
+    }
+
+    public void onDestroy() {
+    }
+}

@@ -1,0 +1,74 @@
+/* Stand-in for Material NavigationView: a drawer panel holding a header. The header is inflated
+   from app:headerLayout (when the app declares that attribute) and/or made of the view's XML
+   children; it lives in the vertical LinearLayout g.b (the menu presenter's header container). */
+package com.google.android.material.navigation;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+public class NavigationView extends FrameLayout {
+
+    /** The menu presenter; b is the header container. */
+    public static final class Presenter {
+        public final LinearLayout b;
+
+        Presenter(LinearLayout header) {
+            b = header;
+        }
+    }
+
+    public final Presenter g;
+    private final ScrollView mScroller;
+
+    public NavigationView(Context context) {
+        this(context, null);
+    }
+
+    public NavigationView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public NavigationView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        LinearLayout header = new LinearLayout(context);
+        header.setOrientation(LinearLayout.VERTICAL);
+        g = new Presenter(header);
+        mScroller = new ScrollView(context);
+        mScroller.addView(header, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        addView(mScroller, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if (getBackground() == null) {
+            setBackgroundColor(Color.WHITE);
+        }
+        setClickable(true);
+        int attr = context.getResources().getIdentifier("headerLayout", "attr", context.getPackageName());
+        if (attrs != null && attr != 0) {
+            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{attr});
+            int layout = a.getResourceId(0, 0);
+            a.recycle();
+            if (layout != 0) {
+                LayoutInflater.from(context).inflate(layout, header, true);
+            }
+        }
+    }
+
+    /** Children written inside the view in XML become header content. */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        for (int i = getChildCount() - 1; i >= 0; i--) {
+            View child = getChildAt(i);
+            if (child != mScroller) {
+                removeViewAt(i);
+                g.b.addView(child, 0, new LinearLayout.LayoutParams((MarginLayoutParams) child.getLayoutParams()));
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+/*
+ * Stand-in for FirebaseMessagingService. A push arrives as the service's start intent: its extras
+ * become a push.PushMessage handed to d(..). An intent with action NEW_TOKEN hands its "token"
+ * extra to e(..) instead. Each start is handled on the main thread and then stops that start.
+ */
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
+
+import push.PushMessage;
+
+public class FirebaseMessagingService extends Service {
+    public static final String ACTION_NEW_TOKEN = "com.google.firebase.messaging.NEW_TOKEN";
+    public static final String EXTRA_TOKEN = "token";
+
+    /** A message arrived. */
+    public void d(PushMessage message) {
+    }
+
+    /** A new registration token. */
+    public void e(String token) {
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        try {
+            if (intent != null) {
+                if (ACTION_NEW_TOKEN.equals(intent.getAction())) {
+                    e(intent.getStringExtra(EXTRA_TOKEN));
+                } else {
+                    Bundle extras = intent.getExtras();
+                    d(new PushMessage(extras != null ? extras : new Bundle()));
+                }
+            }
+        } finally {
+            stopSelf(startId);
+        }
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
