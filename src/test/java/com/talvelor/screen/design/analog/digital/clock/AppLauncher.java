@@ -60,12 +60,15 @@ public class AppLauncher {
             Thread.sleep(20);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
-                System.out.println("   shows: " + describe(current));
+                if (!tapped) {
+                    System.out.println("   shows: " + describe(current));
+                }
                 current = follow(next);
                 tapped = false;
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince > 2000 && !tapped && NEXT_BUTTONS.containsKey(current.getClass())) {
                 // A user on this screen goes on with its confirm button.
+                System.out.println("   shows: " + describe(current));
                 System.out.println("   taps " + current.getResources().getResourceEntryName(NEXT_BUTTONS.get(current.getClass())));
                 current.findViewById(NEXT_BUTTONS.get(current.getClass())).performClick();
                 tapped = true;
