@@ -237,7 +237,7 @@ public class HomeScreenTest {
     /** Puts the check-user reply's settings into prefs, as the splash does. */
     static void seedSettings(Backend backend) throws Exception {
         String reply;
-        try (InputStream in = new URL(System.getProperty("remoteconfig.url_check_user")).openStream()) {
+        try (InputStream in = new URL("http://localhost:" + backend.port + "/api/check_user").openStream()) {
             reply = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
         JSONObject extra = new JSONObject(reply).getJSONObject("extra");

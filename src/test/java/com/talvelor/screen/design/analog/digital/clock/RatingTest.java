@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
+import com.talvelor.screen.design.analog.digital.clock.AppServices.LockScreenLiveWallpaperService;
 import com.talvelor.screen.design.analog.digital.clock.UI.RatePromptActivity;
 import com.talvelor.screen.design.analog.digital.clock.UI.RatingDialog;
 
@@ -43,10 +44,14 @@ public class RatingTest {
 
     /** A fresh screen starts the wallpaper chooser (request 200) and gets RESULT_OK back. */
     private static void wallpaperChosen() {
+        chooserReturns(Activity.RESULT_OK);
+    }
+
+    private static void chooserReturns(int resultCode) {
         Activity activity = Robolectric.buildActivity(RatePromptActivity.class).setup().get();
         Intent chooser = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
         activity.startActivityForResult(chooser, 200);
-        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, null);
+        shadowOf(activity).receiveResult(chooser, resultCode, null);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -115,6 +120,20 @@ public class RatingTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.rating_feedback_thanks),
                 ShadowToast.getTextOfLatestToast());
         assertEquals("1", prefs.getString("already_rated"));
+    }
+
+    @Test
+    public void cancelledChooserPromptsOnlyWhileClockWallpaperRuns() {
+        chooserReturns(Activity.RESULT_CANCELED);
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+
+        LockScreenLiveWallpaperService.instance = Robolectric.buildService(LockScreenLiveWallpaperService.class).get();
+        try {
+            chooserReturns(Activity.RESULT_CANCELED);
+            assertTrue(ShadowDialog.getLatestDialog() instanceof RatingDialog);
+        } finally {
+            LockScreenLiveWallpaperService.instance = null;
+        }
     }
 
     @Test

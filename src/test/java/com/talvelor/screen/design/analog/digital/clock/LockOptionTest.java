@@ -1,0 +1,187 @@
+package com.talvelor.screen.design.analog.digital.clock;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.google.gson.Gson;
+import com.talvelor.screen.design.analog.digital.clock.PkgModel.ClockPkg;
+import com.talvelor.screen.design.analog.digital.clock.PkgModel.ResponseInfo;
+import com.talvelor.screen.design.analog.digital.clock.UI.ClockSetupDetailScreen;
+import com.talvelor.screen.design.analog.digital.clock.UI.HomeScreen;
+import com.talvelor.screen.design.analog.digital.clock.UI.LockOptionScreen;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Iterator;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.prefs.AppPrefs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 6: a theme tapped on Home opens its lock options; Next needs one switch on. */
+@RunWith(RobolectricTestRunner.class)
+public class LockOptionTest {
+    static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new Backend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.close();
+    }
+
+    @Before
+    public void settings() throws Exception {
+        seedSettings();
+    }
+
+    @Test
+    public void optionsShowTheThemePreviewsAndNextNeedsOneSwitchOn() throws Exception {
+        long t0 = System.currentTimeMillis();
+        HomeScreen home = openHome();
+        System.out.println("T home " + (System.currentTimeMillis() - t0));
+        for (int i = 0; i < 2; i++) {
+            home.homeFragment.pager.getChildAt(i).performClick();
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            ClockPkg theme = (ClockPkg) intent.getSerializableExtra("clockPackage");
+            LockOptionScreen options = Robolectric.buildActivity(LockOptionScreen.class, intent).setup().get();
+
+            // Lock and home previews: the cover over the lock screen and the home screen (square
+            // images), the full image behind the system ones (tall), all in the theme's colour.
+            int colour = pixel(theme.getCoverImg());
+            int[] covers = {R.id.imv_cover_wallpaper_lock, R.id.imv_new_custom_wallpaper};
+            int[] fulls = {R.id.imv_system_wallpaper, R.id.imv_home_wallpaper};
+            waitFor(() -> shown(options, covers[0]) != null && shown(options, covers[1]) != null
+                    && shown(options, fulls[0]) != null && shown(options, fulls[1]) != null);
+            for (int id : covers) {
+                assertEquals(colour, shown(options, id).getPixel(1, 1));
+                assertEquals(shown(options, id).getWidth(), shown(options, id).getHeight());
+            }
+            for (int id : fulls) {
+                assertEquals(colour, shown(options, id).getPixel(1, 1));
+                assertTrue(shown(options, id).getHeight() > shown(options, id).getWidth());
+            }
+            System.out.println("T previews " + (System.currentTimeMillis() - t0));
+            assertEquals(View.VISIBLE, options.findViewById(R.id.imv_cover_wallpaper_lock).getVisibility());
+            assertEquals(View.VISIBLE, options.findViewById(R.id.imv_new_custom_wallpaper).getVisibility());
+
+            // Both switches off: the system previews come back, and Next only toasts.
+            options.findViewById(R.id.switch_lock).performClick();
+            options.findViewById(R.id.switch_home).performClick();
+            assertEquals(View.GONE, options.findViewById(R.id.imv_cover_wallpaper_lock).getVisibility());
+            assertEquals(View.VISIBLE, options.findViewById(R.id.imv_system_wallpaper).getVisibility());
+            assertEquals(View.VISIBLE, options.findViewById(R.id.unlock_tv_time).getVisibility());
+            assertEquals(View.GONE, options.findViewById(R.id.imv_new_custom_wallpaper).getVisibility());
+            assertEquals(View.VISIBLE, options.findViewById(R.id.imv_home_wallpaper).getVisibility());
+            options.findViewById(R.id.btn_next).performClick();
+            assertEquals("Please turn ON atleast one option (Lock Screen or Home Screen)", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+            // One switch on (lock for the first theme, home for the second): the setup opens with
+            // the choice carried in the theme.
+            int on = i == 0 ? R.id.switch_lock : R.id.switch_home;
+            options.findViewById(on).performClick();
+            assertEquals(View.VISIBLE, options.findViewById(i == 0 ? R.id.imv_cover_wallpaper_lock : R.id.imv_new_custom_wallpaper).getVisibility());
+            options.findViewById(R.id.btn_next).performClick();
+            Intent setup = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(ClockSetupDetailScreen.class.getName(), setup.getComponent().getClassName());
+            ClockPkg chosen = (ClockPkg) setup.getSerializableExtra("clockPackage");
+            assertEquals(theme.getFullImg(), chosen.getFullImg());
+            assertEquals(i == 0, chosen.isShow_on_lock());
+            assertEquals(i == 1, chosen.isShow_on_home());
+        }
+    }
+
+    // ---- shared setup (the other clock-theme tests use it too)
+
+    /** Puts the check-user reply's settings (base_url among them) into prefs, as the splash does. */
+    static void seedSettings() throws Exception {
+        String reply;
+        try (InputStream in = new URL(System.getProperty("remoteconfig.url_check_user")).openStream()) {
+            reply = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        JSONObject extra = new JSONObject(reply).getJSONObject("extra");
+        SharedPreferences.Editor editor = prefs().prefs.edit();
+        for (Iterator<String> keys = extra.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            editor.putString(key, extra.getString(key));
+        }
+        editor.commit();
+    }
+
+    /** Home as the start command reaches it, once it has listed the backend's catalog. */
+    static HomeScreen openHome() {
+        HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
+        waitFor(() -> home.homeFragment.pager.getAdapter() != null && home.homeFragment.pager.getChildCount() > 1);
+        return home;
+    }
+
+    /** The catalog's themes as Home received and cached them. */
+    static List<ClockPkg> themes() {
+        openHome();
+        return new Gson().fromJson(prefs().getString("home_response"), ResponseInfo.class).getList();
+    }
+
+    static AppPrefs prefs() {
+        return AppPrefs.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /** The bitmap an ImageView shows, or null. */
+    static Bitmap shown(android.app.Activity activity, int id) {
+        Drawable drawable = ((ImageView) activity.findViewById(id)).getDrawable();
+        return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
+    }
+
+    /** The colour of an image the backend serves (its images are one colour each). */
+    static int pixel(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return BitmapFactory.decodeStream(in).getPixel(1, 1);
+        }
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            assertFalse("timed out", System.currentTimeMillis() > deadline);
+            idle(100);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}
