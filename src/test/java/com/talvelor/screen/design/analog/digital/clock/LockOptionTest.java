@@ -66,9 +66,7 @@ public class LockOptionTest {
 
     @Test
     public void optionsShowTheThemePreviewsAndNextNeedsOneSwitchOn() throws Exception {
-        long t0 = System.currentTimeMillis();
         HomeScreen home = openHome();
-        System.out.println("T home " + (System.currentTimeMillis() - t0));
         for (int i = 0; i < 2; i++) {
             home.homeFragment.pager.getChildAt(i).performClick();
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -90,7 +88,6 @@ public class LockOptionTest {
                 assertEquals(colour, shown(options, id).getPixel(1, 1));
                 assertTrue(shown(options, id).getHeight() > shown(options, id).getWidth());
             }
-            System.out.println("T previews " + (System.currentTimeMillis() - t0));
             assertEquals(View.VISIBLE, options.findViewById(R.id.imv_cover_wallpaper_lock).getVisibility());
             assertEquals(View.VISIBLE, options.findViewById(R.id.imv_new_custom_wallpaper).getVisibility());
 

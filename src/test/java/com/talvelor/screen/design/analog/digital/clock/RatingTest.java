@@ -40,6 +40,8 @@ public class RatingTest {
     public void setUp() {
         prefs = AppPrefs.getInstance(RuntimeEnvironment.getApplication());
         prefs.putString("show_in_app_review", "0");
+        // A wallpaper engine left running by another test class would count as our wallpaper being set.
+        LockScreenLiveWallpaperService.instance = null;
     }
 
     /** A fresh screen starts the wallpaper chooser (request 200) and gets RESULT_OK back. */
