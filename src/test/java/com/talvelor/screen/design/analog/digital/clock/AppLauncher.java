@@ -2,6 +2,8 @@ package com.talvelor.screen.design.analog.digital.clock;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +17,8 @@ import com.talvelor.screen.design.analog.digital.clock.UI.IntroScreen;
 import com.talvelor.screen.design.analog.digital.clock.UI.LanguageSettingScreen;
 import com.talvelor.screen.design.analog.digital.clock.UI.SplashScreen;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
  * SplashScreen, follows every activity the app starts, and prints each screen as it opens.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
     /** The button a user presses to go on from a screen that waits for one. */
     static final Map<Class<?>, Integer> NEXT_BUTTONS = Map.of(
@@ -45,7 +51,15 @@ public class AppLauncher {
             System.out.println("== first run ==");
             run();
             System.out.println("== second run ==");
-            run();
+            Activity last = run();
+            View root = last.getWindow().getDecorView();
+            Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(picture));
+            new File("target").mkdirs();
+            try (FileOutputStream out = new FileOutputStream("target/last-screen.png")) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("last screen drawn to target/last-screen.png");
         }
     }
 

@@ -17,12 +17,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.talvelor.screen.design.analog.digital.clock.AppServices.LockScreenLiveWallpaperService;
-import com.talvelor.screen.design.analog.digital.clock.CustomView.ThemeClockPreview;
 import com.talvelor.screen.design.analog.digital.clock.PkgModel.ClockPkg;
 import com.talvelor.screen.design.analog.digital.clock.UI.ClockSetupDetailScreen;
-import com.talvelor.screen.design.analog.digital.clock.UI.RatePromptActivity;
+import com.talvelor.screen.design.analog.digital.clock.UI.RatingDialog;
+import com.talvelor.screen.design.analog.digital.clock.UI.ThemeSetSuccessfullyActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -40,6 +43,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import ads.interstitial.InterstitialAdManager;
 import app.ads.dialog.BannerAdDialog;
 import prefs.ClockPrefs;
 import utils.ClockAssetTask;
@@ -48,7 +52,9 @@ import static com.talvelor.screen.design.analog.digital.clock.LockOptionTest.pix
 import static com.talvelor.screen.design.analog.digital.clock.LockOptionTest.shown;
 import static com.talvelor.screen.design.analog.digital.clock.LockOptionTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +77,13 @@ public class ClockSetupTest {
     public void settings() throws Exception {
         LockOptionTest.seedSettings();
         LockScreenLiveWallpaperService.instance = null;
+        InterstitialAdManager.instance = null;
+    }
+
+    /** An engine attached here leaves the service's static handle behind for later classes. */
+    @After
+    public void noServiceLeft() {
+        LockScreenLiveWallpaperService.instance = null;
     }
 
     @Test
@@ -78,6 +91,7 @@ public class ClockSetupTest {
         List<ClockPkg> themes = LockOptionTest.themes();
         for (int i = 0; i < 2; i++) {
             ClockPkg theme = themes.get(i);
+            // As the lock options pass it on: both screens, then the lock screen only.
             theme.show_on_home = i == 0;
             ClockSetupDetailScreen setup = open(theme);
 
@@ -87,7 +101,7 @@ public class ClockSetupTest {
             assertEquals("Download complete", dialog.messageLabel.getText().toString());
             assertEquals(Arrays.asList("DejaVuSansMono.ttf", "full.png"), files(ClockAssetTask.getClockAssetDir(setup)));
             dialog.okButton.performClick();
-            assertTrue(!dialog.isShowing());
+            assertFalse(dialog.isShowing());
 
             // The background and the clock, drawn with the downloaded font.
             waitFor(() -> shown(setup, R.id.imv_background_digital_clock) != null);
@@ -95,9 +109,13 @@ public class ClockSetupTest {
             assertEquals(View.VISIBLE, setup.clockPreview.getVisibility());
             assertNotNull(setup.clockPreview.hrTypeface);
             shadowOf((BatteryManager) setup.getSystemService(BatteryManager.class)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 57);
+            Date before = new Date();
             List<String> texts = drawnTexts(setup.clockPreview);
             Date now = new Date();
-            assertTrue(texts.toString(), texts.containsAll(Arrays.asList(":", "Battery 57%", format("yyyy", now), format("dd", now))));
+            int colon = texts.indexOf(":");
+            String time = texts.get(colon - 1) + ":" + texts.get(colon + 1) + " " + texts.get(colon + 2);
+            assertTrue(time, time.equals(format("hh:mm a", before).toLowerCase()) || time.equals(format("hh:mm a", now).toLowerCase()));
+            assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Battery 57%", format("yyyy", now), format("dd", now))));
             if (i == 0) {
                 // "DD" short day and "MMM" month, both in capitals, and the greeting.
                 assertTrue(texts.toString(), texts.containsAll(Arrays.asList(format("EEE", now).toUpperCase(), format("MMM", now).toUpperCase())));
@@ -138,7 +156,6 @@ public class ClockSetupTest {
                 Intent request = shadowOf(setup).peekNextStartedActivityForResult().intent;
                 assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, request.getAction());
                 shadowOf(setup).receiveResult(request, Activity.RESULT_OK, null);
-                shadowOf(setup).getNextStartedActivityForResult();
             } else {
                 battery.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
                 LockOptionTest.idle(0);
@@ -146,7 +163,7 @@ public class ClockSetupTest {
 
             // The chooser for this app's live wallpaper, with the files in the wallpaper folder
             // and the unsuffixed keys saved.
-            Intent chooser = shadowOf(setup).getNextStartedActivityForResult().intent;
+            Intent chooser = shadowOf(setup).peekNextStartedActivityForResult().intent;
             assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", chooser.getAction());
             assertEquals(new ComponentName(setup, LockScreenLiveWallpaperService.class),
                     chooser.getParcelableExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT"));
@@ -157,6 +174,123 @@ public class ClockSetupTest {
             assertEquals(setup.clockPosY, prefs.getFloat("prefClockPosY", 0), 0.001);
             assertEquals(setup.clockSize, prefs.sharedPreferences.getInt("prefSize", 0));
         }
+    }
+
+    @Test
+    public void withTheServiceRunningApplyUpdatesTheWallpaperThenAsksForARatingOrShowsSuccess() throws Exception {
+        List<ClockPkg> themes = LockOptionTest.themes();
+        WallpaperServiceTest.Attached running = WallpaperServiceTest.attach(false);
+        for (int i = 0; i < 2; i++) {
+            LockOptionTest.prefs().putString("already_rated", i == 0 ? "" : "1");
+            ClockPkg theme = themes.get(i);
+            ClockSetupDetailScreen setup = WallpaperServiceTest.okThroughBatteryDialog(theme, 0);
+            assertNull(shadowOf(setup).peekNextStartedActivityForResult());
+            Dialog update = ShadowDialog.getLatestDialog();
+            assertTrue(update.isShowing());
+            update.findViewById(R.id.tv_apply).performClick();
+            LockOptionTest.idle(0);
+
+            // Saved, copied, announced to the running service, toasted.
+            ClockPrefs prefs = new ClockPrefs(setup);
+            assertEquals(theme.getFullImg(), saved(prefs, "selected_clocks").getFullImg());
+            assertEquals(setup.clockPosX, prefs.getFloat("prefClockPosX", 0), 0.001);
+            assertEquals(Arrays.asList("DejaVuSansMono.ttf", "full.png"), files(ClockAssetTask.getWallpaperDir(setup)));
+            assertEquals("", running.engine().lastMinute);
+            assertEquals("Wallpaper set successfully", ShadowToast.getTextOfLatestToast());
+            assertFalse(update.isShowing());
+
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (i == 0) {
+                // Not rated yet: the rating prompt, and the setup stays.
+                assertTrue(ShadowDialog.getLatestDialog() instanceof RatingDialog && ShadowDialog.getLatestDialog().isShowing());
+                assertNull(next);
+                assertFalse(setup.isFinishing());
+            } else {
+                assertEquals(ThemeSetSuccessfullyActivity.class.getName(), next.getComponent().getClassName());
+                assertEquals(theme.getFullImg(), ((ClockPkg) next.getSerializableExtra("clockPackage")).getFullImg());
+                assertTrue(setup.isFinishing());
+            }
+        }
+    }
+
+    @Test
+    public void aDragMovesTheClockOnlyFromInsideItsCurrentBounds() {
+        ClockSetupDetailScreen setup = open(LockOptionTest.themes().get(0));
+        setup.hintDialog.okButton.performClick();
+        float x = setup.clockPosX;
+        float y = setup.clockPosY;
+        int half = setup.clockSize / 2;
+        // The bounds are the centre plus or minus half the size, cut to whole pixels, edges excluded.
+        float[][] outside = {{(int) (x - half), y}, {(int) (x + half), y}, {x, (int) (y - half)}, {x, (int) (y + half)}};
+        for (float[] point : outside) {
+            drag(setup, point[0], point[1]);
+            assertEquals(Arrays.toString(point), x, setup.clockPosX, 0);
+            assertEquals(Arrays.toString(point), y, setup.clockPosY, 0);
+        }
+        // A touch going down inside is not a drag.
+        setup.backgroundImage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x + 5, y + 5, 0));
+        assertEquals(x, setup.clockPosX, 0);
+
+        // Just inside a corner: the centre jumps to the finger, and the next move is judged
+        // against the new bounds.
+        float cornerX = (int) (x + half) - 1;
+        float cornerY = (int) (y + half) - 1;
+        drag(setup, cornerX, cornerY);
+        assertEquals(cornerX, setup.clockPosX, 0);
+        assertEquals(cornerY, setup.clockPreview.centerY, 0);
+        drag(setup, (int) (x - half) + 1, y);
+        assertEquals(cornerX, setup.clockPosX, 0);
+
+        // A bigger clock is grabbed further out.
+        setup.zoomSeekBar.setProgress(setup.clockSize + 200);
+        drag(setup, cornerX - half - 50, cornerY);
+        assertEquals(cornerX - half - 50, setup.clockPosX, 0);
+    }
+
+    @Test
+    public void withoutThemeDefaultsTheClockStartsAtTheSavedOrScreenPlaceWithItsTypesSize() {
+        List<ClockPkg> themes = LockOptionTest.themes();
+        ClockPkg antique = withoutDefaults(themes.get(0));
+        ClockSetupDetailScreen setup = open(antique);
+        assertEquals(600, setup.clockSize);
+        assertEquals(600, setup.zoomSeekBar.getProgress());
+        assertEquals(setup.screenWidth / 2f, setup.clockPosX, 0.02);
+        assertEquals(setup.screenHeight / 4.5f, setup.clockPosY, 0.001);
+
+        ClockPkg analog = themes.stream().filter(t -> "Analog".equals(t.getClockTypeStr())).findFirst().get();
+        ClockSetupDetailScreen analogSetup = open(withoutDefaults(analog));
+        assertEquals(500, analogSetup.clockSize);
+        assertTrue(analogSetup.clockPreview.getVisibility() != View.VISIBLE);
+        assertEquals(View.VISIBLE, analogSetup.findViewById(R.id.ivVisible).getVisibility());
+
+        // The placement of the applied wallpaper is where a new setup starts, and where centre
+        // brings the clock back to.
+        ClockPrefs prefs = new ClockPrefs(RuntimeEnvironment.getApplication());
+        prefs.putFloat("prefClockPosX", 100);
+        prefs.putFloat("prefClockPosY", 200);
+        prefs.putInt(300, "prefSize");
+        ClockSetupDetailScreen again = open(antique);
+        again.hintDialog.okButton.performClick();
+        assertEquals(300, again.clockSize);
+        assertEquals(100.01f, again.clockPosX, 0.001);
+        assertEquals(200, again.clockPosY, 0);
+        drag(again, 120, 220);
+        again.zoomSeekBar.setProgress(400);
+        again.findViewById(R.id.ivCenter).performClick();
+        assertEquals(300, again.clockPreview.getRadius());
+        assertEquals(100.01f, again.clockPreview.centerX, 0.001);
+        assertEquals(200, again.clockPreview.centerY, 0);
+    }
+
+    @Test
+    public void aFailedDownloadToastsAndClosesTheSetup() {
+        ClockPkg theme = LockOptionTest.themes().get(0);
+        theme.fullImg = theme.getFullImg().replace("full.png", "missing.png");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClockSetupDetailScreen.class).putExtra("clockPackage", theme);
+        ClockSetupDetailScreen setup = Robolectric.buildActivity(ClockSetupDetailScreen.class, intent).setup().get();
+        waitFor(setup::isFinishing);
+        assertEquals("Download failed. Please try again later.", ShadowToast.getTextOfLatestToast());
+        assertNull(setup.hintDialog);
     }
 
     // ---- shared setup
@@ -171,6 +305,15 @@ public class ClockSetupTest {
 
     static void drag(ClockSetupDetailScreen setup, float x, float y) {
         setup.backgroundImage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, y, 0));
+    }
+
+    /** The theme as a catalog entry without default_zoom/default_x_pos/default_y_pos. */
+    static ClockPkg withoutDefaults(ClockPkg theme) {
+        JsonObject json = new Gson().toJsonTree(theme).getAsJsonObject();
+        json.remove("default_zoom");
+        json.remove("default_x_pos");
+        json.remove("default_y_pos");
+        return new Gson().fromJson(json, ClockPkg.class);
     }
 
     static ClockPkg saved(ClockPrefs prefs, String key) {
@@ -216,5 +359,12 @@ public class ClockSetupTest {
             bitmaps.add(bitmap);
             super.drawBitmap(bitmap, src, dst, paint);
         }
+
+        @Override
+        public void drawBitmap(Bitmap bitmap, float x, float y, Paint paint) {
+            bitmaps.add(bitmap);
+            super.drawBitmap(bitmap, x, y, paint);
+        }
+
     }
 }

@@ -36,7 +36,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import ads.interstitial.InterstitialAdManager;
 import app.prefs.AppPrefs;
+import app.util.ApiUrls;
+import callbacks.ApiCallback;
+import utils.AppUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,6 +66,7 @@ public class LockOptionTest {
     @Before
     public void settings() throws Exception {
         seedSettings();
+        InterstitialAdManager.instance = null;
     }
 
     @Test
@@ -142,10 +147,22 @@ public class LockOptionTest {
         return home;
     }
 
-    /** The catalog's themes as Home received and cached them. */
+    /** The catalog's themes, fetched from the backend the way Home fetches them. */
     static List<ClockPkg> themes() {
-        openHome();
-        return new Gson().fromJson(prefs().getString("home_response"), ResponseInfo.class).getList();
+        String[] reply = new String[1];
+        AppUtils.fetch(RuntimeEnvironment.getApplication(), ApiUrls.getHomeUrl(), new ApiCallback() {
+            @Override
+            public void onSuccess(String response) {
+                reply[0] = response;
+            }
+
+            @Override
+            public void onFailure() {
+                reply[0] = "";
+            }
+        });
+        waitFor(() -> reply[0] != null);
+        return new Gson().fromJson(reply[0], ResponseInfo.class).getList();
     }
 
     static AppPrefs prefs() {

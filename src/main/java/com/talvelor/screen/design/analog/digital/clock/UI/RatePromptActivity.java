@@ -29,7 +29,7 @@ import r5.h_2;
 public class RatePromptActivity extends BaseActivity {
 
     /**
-     * Set by whoever opens the battery-optimization dialog. It is cleared once its onDismiss has
+     * Set by whoever opens the battery-optimization dialog. It is cleared once its proceed() has
      * fired, so the callback fires at most once per request.
      */
     public DismissCallback pendingDismissListener;
