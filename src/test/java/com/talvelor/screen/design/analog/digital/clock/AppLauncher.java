@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,22 +46,23 @@ public class AppLauncher {
             LanguageSettingScreen.class, R.id.imgDone,
             IntroScreen.class, R.id.rl_intro_next_btn);
 
+    @ClassRule
+    public static final Backend backend = new Backend();
+
     @Test
     public void launch() throws Exception {
-        try (Backend backend = new Backend()) {
-            System.out.println("== first run ==");
-            run();
-            System.out.println("== second run ==");
-            Activity last = run();
-            View root = last.getWindow().getDecorView();
-            Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(picture));
-            new File("target").mkdirs();
-            try (FileOutputStream out = new FileOutputStream("target/last-screen.png")) {
-                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            System.out.println("last screen drawn to target/last-screen.png");
+        System.out.println("== first run ==");
+        run();
+        System.out.println("== second run ==");
+        Activity last = run();
+        View root = last.getWindow().getDecorView();
+        Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(picture));
+        new File("target").mkdirs();
+        try (FileOutputStream out = new FileOutputStream("target/last-screen.png")) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        System.out.println("last screen drawn to target/last-screen.png");
     }
 
     /** Starts the launcher activity and follows the app until it settles on Home or stops starting screens. */

@@ -1,17 +1,31 @@
 package com.talvelor.screen.design.analog.digital.clock;
 
+import android.content.SharedPreferences;
+
 import java.io.BufferedReader;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Iterator;
+
+import org.json.JSONObject;
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import app.prefs.AppPrefs;
 
 /**
- * Runs the backend stand-in (stubs/backend/BackendServer.java) on loopback for a launch or a test and
- * points the Remote Config stand-in's url_check_user at it, the way a real build's remote settings would.
+ * Runs the backend stand-in (stubs/backend/BackendServer.java) on loopback for a launch or a test class
+ * (as a @ClassRule) and points the Remote Config stand-in's url_check_user at it, the way a real build's
+ * remote settings would.
  */
-public final class Backend implements AutoCloseable {
-    public final Process process;
-    public final int port;
+public final class Backend extends ExternalResource {
+    public Process process;
+    public int port;
 
-    public Backend() throws Exception {
+    @Override
+    protected void before() throws Exception {
         String java = System.getProperty("java.home") + "/bin/java";
         process = new ProcessBuilder(java, "stubs/backend/BackendServer.java", "0").redirectErrorStream(true).start();
         BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream()));
@@ -25,15 +39,30 @@ public final class Backend implements AutoCloseable {
         checkUser("");
     }
 
+    @Override
+    protected void after() {
+        System.clearProperty("remoteconfig.url_check_user");
+        process.destroy();
+    }
+
     /** Points url_check_user at the backend; query overrides single settings, e.g. "under_maintenance=1". */
     public void checkUser(String query) {
         System.setProperty("remoteconfig.url_check_user",
                 "http://localhost:" + port + "/api/check_user" + (query.isEmpty() ? "" : "?" + query));
     }
 
-    @Override
-    public void close() {
-        System.clearProperty("remoteconfig.url_check_user");
-        process.destroy();
+    /** Saves the check-user reply's settings into prefs, as the splash does with its reply. */
+    public static void seedSettings() throws Exception {
+        String reply;
+        try (InputStream in = new URL(System.getProperty("remoteconfig.url_check_user")).openStream()) {
+            reply = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        JSONObject extra = new JSONObject(reply).getJSONObject("extra");
+        SharedPreferences.Editor editor = AppPrefs.getInstance(RuntimeEnvironment.getApplication()).prefs.edit();
+        for (Iterator<String> keys = extra.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            editor.putString(key, extra.getString(key));
+        }
+        editor.commit();
     }
 }

@@ -13,9 +13,8 @@ import com.talvelor.screen.design.analog.digital.clock.UI.LockOptionScreen;
 import com.talvelor.screen.design.analog.digital.clock.UI.NewThemeListingCategoryWiseScreen;
 import com.talvelor.screen.design.analog.digital.clock.UI.ThemeListingCategoryWiseScreen;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,19 +37,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Category listings (job 5): a category's themes in a list or grid, a tap opens the lock options. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryListingTest {
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        HomeScreenTest.backend = new Backend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        HomeScreenTest.backend.close();
-    }
+    @ClassRule
+    public static final Backend backend = new Backend();
 
     @Before
     public void settings() throws Exception {
-        HomeScreenTest.seedSettings(HomeScreenTest.backend);
+        Backend.seedSettings();
     }
 
     @Test
@@ -108,7 +100,7 @@ public class CategoryListingTest {
         waitFor(() -> grid.recyclerView.getAdapter() != null);
         assertEquals(Arrays.asList("Quotes", "Quotes"), categoriesShown(grid.recyclerView));
 
-        prefs().putString("base_url", "http://localhost:" + HomeScreenTest.backend.port + "/missing/");
+        prefs().putString("base_url", "http://localhost:" + backend.port + "/missing/");
         for (Class<? extends Activity> screen : Arrays.asList(ThemeListingCategoryWiseScreen.class, NewThemeListingCategoryWiseScreen.class)) {
             ShadowToast.reset();
             Activity failed = open(screen, "Quotes");

@@ -7,9 +7,8 @@ import android.graphics.Paint;
 import com.talvelor.screen.design.analog.digital.clock.CustomView.ThemeClockPreview;
 import com.talvelor.screen.design.analog.digital.clock.PkgModel.ClockPkg;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,23 +25,14 @@ import static org.junit.Assert.assertNull;
 /** ThemeClockPreview's rules: the day number's suffix and the gradient colours. */
 @RunWith(RobolectricTestRunner.class)
 public class ClockPreviewRulesTest {
-    static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new Backend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.close();
-    }
+    @ClassRule
+    public static final Backend backend = new Backend();
 
     private List<ClockPkg> themes;
 
     @Before
     public void catalog() throws Exception {
-        LockOptionTest.seedSettings();
+        Backend.seedSettings();
         themes = LockOptionTest.themes();
     }
 

@@ -25,9 +25,8 @@ import com.talvelor.screen.design.analog.digital.clock.UI.RatingDialog;
 import com.talvelor.screen.design.analog.digital.clock.UI.ThemeSetSuccessfullyActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,21 +60,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 7: the clock setup screen, from the download to the live wallpaper chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class ClockSetupTest {
-    static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new Backend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.close();
-    }
+    @ClassRule
+    public static final Backend backend = new Backend();
 
     @Before
     public void settings() throws Exception {
-        LockOptionTest.seedSettings();
+        Backend.seedSettings();
         LockScreenLiveWallpaperService.instance = null;
         InterstitialAdManager.instance = null;
     }

@@ -23,9 +23,8 @@ import com.talvelor.screen.design.analog.digital.clock.UI.RatingDialog;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,21 +56,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Home (job 4) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
-    static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new Backend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.close();
-    }
+    @ClassRule
+    public static final Backend backend = new Backend();
 
     @Before
     public void settings() throws Exception {
-        seedSettings(backend);
+        Backend.seedSettings();
     }
 
     @Test
@@ -233,21 +223,6 @@ public class HomeScreenTest {
     }
 
     // ---- shared setup
-
-    /** Puts the check-user reply's settings into prefs, as the splash does. */
-    static void seedSettings(Backend backend) throws Exception {
-        String reply;
-        try (InputStream in = new URL("http://localhost:" + backend.port + "/api/check_user").openStream()) {
-            reply = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        JSONObject extra = new JSONObject(reply).getJSONObject("extra");
-        SharedPreferences.Editor editor = prefs().prefs.edit();
-        for (Iterator<String> keys = extra.keys(); keys.hasNext(); ) {
-            String key = keys.next();
-            editor.putString(key, extra.getString(key));
-        }
-        editor.commit();
-    }
 
     static AppPrefs prefs() {
         return AppPrefs.getInstance(RuntimeEnvironment.getApplication());

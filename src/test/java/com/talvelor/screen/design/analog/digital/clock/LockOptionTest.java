@@ -18,9 +18,8 @@ import com.talvelor.screen.design.analog.digital.clock.UI.HomeScreen;
 import com.talvelor.screen.design.analog.digital.clock.UI.LockOptionScreen;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,21 +50,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 6: a theme tapped on Home opens its lock options; Next needs one switch on. */
 @RunWith(RobolectricTestRunner.class)
 public class LockOptionTest {
-    static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new Backend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.close();
-    }
+    @ClassRule
+    public static final Backend backend = new Backend();
 
     @Before
     public void settings() throws Exception {
-        seedSettings();
+        Backend.seedSettings();
         InterstitialAdManager.instance = null;
     }
 
@@ -124,21 +114,6 @@ public class LockOptionTest {
     }
 
     // ---- shared setup (the other clock-theme tests use it too)
-
-    /** Puts the check-user reply's settings (base_url among them) into prefs, as the splash does. */
-    static void seedSettings() throws Exception {
-        String reply;
-        try (InputStream in = new URL(System.getProperty("remoteconfig.url_check_user")).openStream()) {
-            reply = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        JSONObject extra = new JSONObject(reply).getJSONObject("extra");
-        SharedPreferences.Editor editor = prefs().prefs.edit();
-        for (Iterator<String> keys = extra.keys(); keys.hasNext(); ) {
-            String key = keys.next();
-            editor.putString(key, extra.getString(key));
-        }
-        editor.commit();
-    }
 
     /** Home as the start command reaches it, once it has listed the backend's catalog. */
     static HomeScreen openHome() {

@@ -21,9 +21,8 @@ import java.util.function.BooleanSupplier;
 import app.prefs.AppPrefs;
 import core.ConsentManager;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,17 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 1: the launcher splash against the backend stand-in, and its branches. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashFlowTest {
-    static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new Backend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.close();
-    }
+    @ClassRule
+    public static final Backend backend = new Backend();
 
     @Before
     public void reset() {

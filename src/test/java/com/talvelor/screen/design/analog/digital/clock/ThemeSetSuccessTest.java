@@ -10,9 +10,8 @@ import com.talvelor.screen.design.analog.digital.clock.PkgModel.ResponseInfo;
 import com.talvelor.screen.design.analog.digital.clock.UI.LockOptionScreen;
 import com.talvelor.screen.design.analog.digital.clock.UI.ThemeSetSuccessfullyActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,22 +36,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 8: the success screen offers three other themes. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeSetSuccessTest {
-    static Backend backend;
+    @ClassRule
+    public static final Backend backend = new Backend();
     static final int[] TILES = {R.id.ivTheme1, R.id.ivTheme2, R.id.ivTheme3};
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new Backend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.close();
-    }
 
     @Before
     public void settings() throws Exception {
-        LockOptionTest.seedSettings();
+        Backend.seedSettings();
     }
 
     @Test

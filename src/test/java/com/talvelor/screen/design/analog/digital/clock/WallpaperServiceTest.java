@@ -25,9 +25,8 @@ import com.talvelor.screen.design.analog.digital.clock.PkgModel.ClockPkg;
 import com.talvelor.screen.design.analog.digital.clock.UI.ClockSetupDetailScreen;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,21 +51,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 9: the live wallpaper service's engines draw the clock the setup screen saved. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperServiceTest {
-    static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new Backend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.close();
-    }
+    @ClassRule
+    public static final Backend backend = new Backend();
 
     @Before
     public void settings() throws Exception {
-        LockOptionTest.seedSettings();
+        Backend.seedSettings();
         LockScreenLiveWallpaperService.instance = null;
         InterstitialAdManager.instance = null;
     }
