@@ -37,10 +37,13 @@ public class BaseClockView extends View {
             cachedHourDigits, cachedMinuteDigits, cachedSecondDigits, cachedDateText, cachedDayText,
             cachedBackground;
     /**
-     * True while drawing a clock that is being set up or previewed (its files are in the clock
-     * asset folder); the applied wallpaper reads the wallpaper folder instead.
+     * Set by the wallpaper service (true for its preview engine); drawing goes by fontFolder.
      */
     public boolean previewMode = true;
+    /**
+     * Folder of the clock's files: the clock asset folder while it is set up or previewed, the
+     * wallpaper folder once applied.
+     */
     public String fontFolder = ClockAssetTask.ASSET_FOLDER;
 
     public BaseClockView(Context context) {

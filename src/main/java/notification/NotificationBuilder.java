@@ -74,8 +74,7 @@ public final class NotificationBuilder {
                 .setContentIntent(contentIntent)
                 .setLargeIcon(largeIcon)
                 .setDefaults(notification.defaults)
-                .setSound(sound)
-                .setAutoCancel((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0);
+                .setSound(sound);
         if (style != null) {
             builder.setStyle(new Notification.BigTextStyle().bigText(style.bigText));
         }

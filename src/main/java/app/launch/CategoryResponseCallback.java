@@ -10,7 +10,7 @@ import utils.AppUtils;
 
 /**
  * Starts loading the category screen from a fresh response, or from the cached home_response when
- * only the load signal arrives.
+ * the request fails.
  */
 public final class CategoryResponseCallback implements ApiCallback {
     

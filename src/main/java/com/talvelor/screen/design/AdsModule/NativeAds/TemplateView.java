@@ -13,7 +13,6 @@ import com.google.android.gms.ads.nativead.NativeAd;
  * Shows a native ad: its headline above its body. Empty until setNativeAd is called.
  */
 public class TemplateView extends FrameLayout {
-    public NativeAd nativeAd;
     public final TextView headlineView;
     public final TextView bodyView;
 
@@ -34,7 +33,6 @@ public class TemplateView extends FrameLayout {
     }
 
     public void setNativeAd(NativeAd nativeAd) {
-        this.nativeAd = nativeAd;
         headlineView.setText(nativeAd.getHeadline());
         String body = nativeAd.getBody();
         bodyView.setText(body);

@@ -20,10 +20,6 @@ import com.talvelor.screen.design.analog.digital.clock.R;
  * laterCallback, while Cancel only closes the dialog.
  */
 public final class RatingDialog extends Dialog {
-    /**
-     * Counts show() requests across instances for Builder.mode.
-     */
-    public static int requestCount = 0;
     public final Context context;
     public final Builder builder;
     public final View ratingLayout;
@@ -118,19 +114,7 @@ public final class RatingDialog extends Dialog {
         }
     }
 
-    /**
-     * Shows only on every mode-th request; the app asks with mode 1, so each request shows.
-     */
-    @Override
-    public void show() {
-        requestCount++;
-        if (builder.mode <= 1 || requestCount % builder.mode == 0) {
-            super.show();
-        }
-    }
-
     public static final class Builder {
-        public final Context context;
         public int mode = 1;
         /**
          * Stars needed (out of five) for the rated path; lower ratings get the feedback form.
@@ -150,8 +134,6 @@ public final class RatingDialog extends Dialog {
         public LaterCallback laterCallback;
 
         public Builder(Context context) {
-            this.context = context;
-            this.playStoreUrl = "https://play.google.com/store/apps/details?id=" + context.getPackageName();
         }
 
         public interface RatedCallback {

@@ -490,8 +490,8 @@ public class SplashScreen extends BaseActivity {
             splashAds.currentActivity = this;
             splashAds.pendingActivity = this;
             Context adContext = splashAds.application;
-            // A missing context or no network is reported to the splash ad as a failure. An empty
-            // ad id takes its own path.
+            // A missing context, no network or an empty app-open id skips the app-open ad and
+            // goes straight to the interstitial chain.
             if (adContext == null) {
                 splashAds.loadHighAd();
             } else if (!AppUtils.isNetworkAvailable(adContext.getApplicationContext())) {
@@ -664,7 +664,6 @@ public class SplashScreen extends BaseActivity {
             if (isNativeAdEnable && AppUtils.isNetworkAvailable(LockScreenSetupApplication.instance)) {
                 // The cached native ads and the index are reset before loading from index 0, so
                 // loading starts fresh for the next screen.
-                LockScreenSetupApplication.instance.nativeAdList.clear();
                 LockScreenSetupApplication.instance.nativeAdList.clear();
                 LockScreenSetupApplication application = LockScreenSetupApplication.instance;
                 application.nativeAdIndex = 0;
