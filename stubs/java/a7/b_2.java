@@ -6,12 +6,7 @@ import java.util.concurrent.Callable;
 import l7.f_2;
 
 public final class b_2 implements Callable<Void> {
-    private final f_2 config;
-    private final int kind;
-
     public b_2(f_2 config, int kind) {
-        this.config = config;
-        this.kind = kind;
     }
 
     @Override

@@ -27,7 +27,6 @@ public final class f_2 {
         }
     });
     private final HashMap<String, l_2> active = new HashMap<>();
-    k_2 settings;
 
     public Task<Boolean> a() {
         return Tasks.call(b, new Callable<Boolean>() {

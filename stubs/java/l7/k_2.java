@@ -2,12 +2,7 @@
 package l7;
 
 public final class k_2 {
-    public final long a;
-    public final long b;
-
     public k_2(a_2 builder) {
-        this.a = builder.a;
-        this.b = builder.b;
     }
 
     public static final class a_2 {

@@ -1,4 +1,4 @@
-/* Stand-in for AndroidX AppCompatSeekBar: the platform SeekBar. */
+/* Stand-in for AndroidX AppCompatSeekBar: the platform SeekBar (inflated from layouts). */
 package androidx.appcompat.widget;
 
 import android.content.Context;
@@ -6,15 +6,7 @@ import android.util.AttributeSet;
 import android.widget.SeekBar;
 
 public class AppCompatSeekBar extends SeekBar {
-    public AppCompatSeekBar(Context context) {
-        super(context);
-    }
-
     public AppCompatSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AppCompatSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -16,16 +16,8 @@ import android.widget.FrameLayout;
 public class DrawerLayout extends FrameLayout {
     private static final int SCRIM_COLOR = 0x99000000;
 
-    public DrawerLayout(Context context) {
-        super(context);
-    }
-
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public DrawerLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** findDrawerWithGravity: the drawer child on that side (Gravity.START = 8388611), or null. */

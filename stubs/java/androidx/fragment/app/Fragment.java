@@ -3,7 +3,6 @@
    order (onCreate, onCreateView, onViewCreated, onStart, onResume ... onDestroy). */
 package androidx.fragment.app;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,42 +14,15 @@ public class Fragment {
     FragmentActivity mHost;
     View mView;
     int mState = DESTROYED;
-    private Bundle mArguments;
-
-    public Fragment() {
-    }
 
     /** The hosting activity, or null while the fragment is not attached. */
     public final FragmentActivity getActivity() {
         return mHost;
     }
 
-    public final FragmentActivity requireActivity() {
-        if (mHost == null) {
-            throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
-        }
-        return mHost;
-    }
-
-    public Context getContext() {
-        return mHost;
-    }
-
     /** The view returned by onCreateView, or null before it has run. */
     public View getView() {
         return mView;
-    }
-
-    public void setArguments(Bundle args) {
-        mArguments = args;
-    }
-
-    public final Bundle getArguments() {
-        return mArguments;
-    }
-
-    public final boolean isAdded() {
-        return mHost != null;
     }
 
     public void onCreate(Bundle savedInstanceState) {

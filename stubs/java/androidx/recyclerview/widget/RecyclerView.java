@@ -3,7 +3,7 @@
    the orientation, or rows of spanCount cells for a grid). Children are positioned in viewport
    coordinates and moved as the list scrolls (drag, scrollBy, b0 = scrollToPosition); scroll
    listeners are added with h(..) (addOnScrollListener). Holders are kept per position and re-bound
-   on the adapter's notify calls; there is no view recycling and no fling/animation. */
+   on notifyDataSetChanged; there is no view recycling and no fling/animation. */
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RecyclerView extends ViewGroup {
-    public static final int HORIZONTAL = 0;
     public static final int VERTICAL = 1;
     public static final int SCROLL_STATE_IDLE = 0;
     public static final int SCROLL_STATE_DRAGGING = 1;
@@ -55,10 +54,6 @@ public class RecyclerView extends ViewGroup {
     public void setLayoutManager(LayoutManager layout) {
         mLayout = layout;
         requestLayout();
-    }
-
-    public LayoutManager getLayoutManager() {
-        return mLayout;
     }
 
     public void setAdapter(Adapter adapter) {
@@ -123,22 +118,8 @@ public class RecyclerView extends ViewGroup {
 
     // ---- adapter data -> holders -> children
 
-    void onDataChanged() {
-        bindAll();
-    }
-
-    void onItemChanged(int position) {
-        if (position >= 0 && position < mHolders.size() && position < mAdapter.getItemCount()
-                && mAdapter.getItemViewType(position) == mHolders.get(position).mItemViewType) {
-            mAdapter.onBindViewHolder(mHolders.get(position), position);
-            requestLayout();
-        } else {
-            bindAll();
-        }
-    }
-
     @SuppressWarnings("unchecked")
-    private void bindAll() {
+    void bindAll() {
         if (mLayout instanceof GridLayoutManager && ((GridLayoutManager) mLayout).K != null) {
             ((GridLayoutManager) mLayout).K.c();
         }
@@ -155,11 +136,10 @@ public class RecyclerView extends ViewGroup {
                     mHolders.add(holder);
                 }
             }
-            holder.mPosition = pos;
             mAdapter.onBindViewHolder(holder, pos);
         }
         while (mHolders.size() > count) {
-            mHolders.remove(mHolders.size() - 1).mPosition = -1;
+            mHolders.remove(mHolders.size() - 1);
         }
         boolean same = getChildCount() == mHolders.size();
         for (int i = 0; same && i < mHolders.size(); i++) {
@@ -424,29 +404,14 @@ public class RecyclerView extends ViewGroup {
 
         public final void notifyDataSetChanged() {
             for (RecyclerView rv : new ArrayList<>(mRecyclerViews)) {
-                rv.onDataChanged();
+                rv.bindAll();
             }
-        }
-
-        public final void notifyItemChanged(int position) {
-            for (RecyclerView rv : new ArrayList<>(mRecyclerViews)) {
-                rv.onItemChanged(position);
-            }
-        }
-
-        public final void notifyItemInserted(int position) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemRemoved(int position) {
-            notifyDataSetChanged();
         }
     }
 
     /** Holds one item's view. */
     public abstract static class ViewHolder {
         public final View itemView;
-        int mPosition = -1;
         int mItemViewType = -1;
 
         public ViewHolder(View itemView) {
@@ -454,11 +419,6 @@ public class RecyclerView extends ViewGroup {
                 throw new IllegalArgumentException("itemView may not be null");
             }
             this.itemView = itemView;
-        }
-
-        /** The adapter position this holder was last bound to, or -1. */
-        public final int getAdapterPosition() {
-            return mPosition;
         }
     }
 

@@ -41,10 +41,6 @@ public class ViewPager extends FrameLayout {
     private final SparseArray<Object> mPages = new SparseArray<>();
     private final List<OnAdapterChangeListener> mAdapterChangeListeners = new ArrayList<>();
 
-    public ViewPager(Context context) {
-        super(context);
-    }
-
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

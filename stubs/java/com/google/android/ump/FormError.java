@@ -1,20 +1,8 @@
-/* Stand-in for UMP FormError: an error code and message. */
+/* Stand-in for UMP FormError: an error code and message. The stand-in consent flow never fails, so none is ever made. */
 package com.google.android.ump;
 
-public final class FormError {
-    private final int errorCode;
-    private final String message;
+public abstract class FormError {
+    public abstract int getErrorCode();
 
-    public FormError(int errorCode, String message) {
-        this.errorCode = errorCode;
-        this.message = message;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+    public abstract String getMessage();
 }

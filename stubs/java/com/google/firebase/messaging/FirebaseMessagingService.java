@@ -14,7 +14,6 @@ import push.PushMessage;
 
 public class FirebaseMessagingService extends Service {
     public static final String ACTION_NEW_TOKEN = "com.google.firebase.messaging.NEW_TOKEN";
-    public static final String EXTRA_TOKEN = "token";
 
     /** A message arrived. */
     public void d(PushMessage message) {
@@ -29,7 +28,7 @@ public class FirebaseMessagingService extends Service {
         try {
             if (intent != null) {
                 if (ACTION_NEW_TOKEN.equals(intent.getAction())) {
-                    e(intent.getStringExtra(EXTRA_TOKEN));
+                    e(intent.getStringExtra("token"));
                 } else {
                     Bundle extras = intent.getExtras();
                     d(new PushMessage(extras != null ? extras : new Bundle()));

@@ -8,8 +8,6 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public abstract class BaseAdView extends FrameLayout {
-    private String adUnitId;
-    private AdSize adSize;
     private AdListener adListener;
     private boolean destroyed;
 
@@ -18,37 +16,20 @@ public abstract class BaseAdView extends FrameLayout {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
-    }
-
-    public AdSize getAdSize() {
-        return adSize;
     }
 
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
-    public AdListener getAdListener() {
-        return adListener;
-    }
-
     public void loadAd(AdRequest adRequest) {
-        LoadAdError.postNoFill(new Runnable() {
-            @Override
-            public void run() {
-                AdListener listener = adListener;
-                if (!destroyed && listener != null) {
-                    listener.onAdFailedToLoad(LoadAdError.noFill());
-                }
+        LoadAdError.postNoFill(() -> {
+            AdListener listener = adListener;
+            if (!destroyed && listener != null) {
+                listener.onAdFailedToLoad(LoadAdError.noFill());
             }
         });
     }

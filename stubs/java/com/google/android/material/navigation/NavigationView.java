@@ -1,13 +1,10 @@
-/* Stand-in for Material NavigationView: a drawer panel holding a header. The header is inflated
-   from app:headerLayout (when the app declares that attribute) and/or made of the view's XML
+/* Stand-in for Material NavigationView: a drawer panel holding a header made of the view's XML
    children; it lives in the vertical LinearLayout g.b (the menu presenter's header container). */
 package com.google.android.material.navigation;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -28,16 +25,8 @@ public class NavigationView extends FrameLayout {
     public final Presenter g;
     private final ScrollView mScroller;
 
-    public NavigationView(Context context) {
-        this(context, null);
-    }
-
     public NavigationView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public NavigationView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         LinearLayout header = new LinearLayout(context);
         header.setOrientation(LinearLayout.VERTICAL);
         g = new Presenter(header);
@@ -48,15 +37,6 @@ public class NavigationView extends FrameLayout {
             setBackgroundColor(Color.WHITE);
         }
         setClickable(true);
-        int attr = context.getResources().getIdentifier("headerLayout", "attr", context.getPackageName());
-        if (attrs != null && attr != 0) {
-            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{attr});
-            int layout = a.getResourceId(0, 0);
-            a.recycle();
-            if (layout != 0) {
-                LayoutInflater.from(context).inflate(layout, header, true);
-            }
-        }
     }
 
     /** Children written inside the view in XML become header content. */

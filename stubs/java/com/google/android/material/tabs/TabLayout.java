@@ -55,16 +55,8 @@ public class TabLayout extends HorizontalScrollView {
         }
     };
 
-    public TabLayout(Context context) {
-        this(context, null);
-    }
-
     public TabLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public TabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setHorizontalScrollBarEnabled(false);
         setFillViewport(true);
         mStrip = new LinearLayout(context);
@@ -149,11 +141,9 @@ public class TabLayout extends HorizontalScrollView {
     public static class Tab {
         public CharSequence text;
         int position = -1;
-        final TabLayout parent;
         final TextView view;
 
         Tab(final TabLayout parent) {
-            this.parent = parent;
             Context context = parent.getContext();
             int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, context.getResources().getDisplayMetrics());
             view = new TextView(context);

@@ -1,8 +1,5 @@
-/* Stand-in for Google Mobile Ads InitializationStatus: no mediation adapters. */
+/* Stand-in for Google Mobile Ads InitializationStatus: what MobileAds.initialize reports (nothing is read from it). */
 package com.google.android.gms.ads.initialization;
 
-import java.util.Map;
-
 public interface InitializationStatus {
-    Map<String, Object> getAdapterStatusMap();
 }
