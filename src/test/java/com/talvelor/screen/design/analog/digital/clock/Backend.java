@@ -1,19 +1,25 @@
 package com.talvelor.screen.design.analog.digital.clock;
 
 import android.content.SharedPreferences;
+import android.os.Looper;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Iterator;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import app.prefs.AppPrefs;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the backend stand-in (stubs/backend/BackendServer.java) on loopback for a launch or a test class
@@ -49,6 +55,24 @@ public final class Backend extends ExternalResource {
     public void checkUser(String query) {
         System.setProperty("remoteconfig.url_check_user",
                 "http://localhost:" + port + "/api/check_user" + (query.isEmpty() ? "" : "?" + query));
+    }
+
+    /** Idles the main looper while network replies arrive, until the condition holds (20 s at most). */
+    public static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            idle(100);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Saves the check-user reply's settings into prefs, as the splash does with its reply. */

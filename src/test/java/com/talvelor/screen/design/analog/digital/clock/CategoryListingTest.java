@@ -29,7 +29,7 @@ import java.util.List;
 import static com.talvelor.screen.design.analog.digital.clock.HomeScreenTest.adTiles;
 import static com.talvelor.screen.design.analog.digital.clock.HomeScreenTest.catalog;
 import static com.talvelor.screen.design.analog.digital.clock.HomeScreenTest.prefs;
-import static com.talvelor.screen.design.analog.digital.clock.HomeScreenTest.waitFor;
+import static com.talvelor.screen.design.analog.digital.clock.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

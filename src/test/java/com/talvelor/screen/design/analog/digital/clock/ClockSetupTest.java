@@ -49,7 +49,7 @@ import utils.ClockAssetTask;
 
 import static com.talvelor.screen.design.analog.digital.clock.LockOptionTest.pixel;
 import static com.talvelor.screen.design.analog.digital.clock.LockOptionTest.shown;
-import static com.talvelor.screen.design.analog.digital.clock.LockOptionTest.waitFor;
+import static com.talvelor.screen.design.analog.digital.clock.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -142,13 +142,13 @@ public class ClockSetupTest {
             if (i == 0) {
                 // OK goes by the system's battery screen; its result leads on to the chooser.
                 battery.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-                LockOptionTest.idle(0);
+                Backend.idle(0);
                 Intent request = shadowOf(setup).peekNextStartedActivityForResult().intent;
                 assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, request.getAction());
                 shadowOf(setup).receiveResult(request, Activity.RESULT_OK, null);
             } else {
                 battery.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-                LockOptionTest.idle(0);
+                Backend.idle(0);
             }
 
             // The chooser for this app's live wallpaper, with the files in the wallpaper folder
@@ -178,7 +178,7 @@ public class ClockSetupTest {
             Dialog update = ShadowDialog.getLatestDialog();
             assertTrue(update.isShowing());
             update.findViewById(R.id.tv_apply).performClick();
-            LockOptionTest.idle(0);
+            Backend.idle(0);
 
             // Saved, copied, announced to the running service, toasted.
             ClockPrefs prefs = new ClockPrefs(setup);

@@ -15,8 +15,6 @@ import com.talvelor.screen.design.analog.digital.clock.UI.HomeScreen;
 import com.talvelor.screen.design.analog.digital.clock.UI.LanguageSettingScreen;
 import com.talvelor.screen.design.analog.digital.clock.UI.SplashScreen;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.prefs.AppPrefs;
 import core.ConsentManager;
@@ -33,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.talvelor.screen.design.analog.digital.clock.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -71,7 +70,7 @@ public class SplashFlowTest {
     public void maintenanceClosesAppAndForceUpdateOpensStoreLink() throws Exception {
         backend.checkUser("under_maintenance=1");
         SplashScreen splash = launch();
-        await(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog maintenance = ShadowDialog.getLatestDialog();
         assertTrue(maintenance.isShowing());
         maintenance.findViewById(R.id.tv_apply).performClick();
@@ -79,7 +78,7 @@ public class SplashFlowTest {
 
         backend.checkUser("needToForceUpdate=1&version_update_msg=Get+v2&update_redirect_link=https://store.example/app");
         launch();
-        await(() -> ShadowDialog.getLatestDialog() != maintenance);
+        waitFor(() -> ShadowDialog.getLatestDialog() != maintenance);
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals("Get v2", ((TextView) update.findViewById(R.id.tv_update_message)).getText().toString());
         update.findViewById(R.id.tv_apply).performClick();
@@ -96,7 +95,7 @@ public class SplashFlowTest {
 
         prefs().prefs.edit().remove("splash_response").commit();
         SplashScreen splash = launch();
-        await(splash::isFinishing);
+        waitFor(splash::isFinishing);
         assertEquals("Error in server. Please try again later.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
@@ -151,17 +150,8 @@ public class SplashFlowTest {
         return Robolectric.buildActivity(SplashScreen.class).setup().get();
     }
 
-    /** Idles the main looper while network replies arrive, until the condition holds (20 s at most). */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
-
     private static Intent awaitNextScreen(SplashScreen splash) throws InterruptedException {
-        await(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
         Intent next = shadowOf(app()).getNextStartedActivity();
         assertNotNull(next);
         assertTrue(splash.isFinishing());

@@ -22,11 +22,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.talvelor.screen.design.analog.digital.clock.LockOptionTest.idle;
+import static com.talvelor.screen.design.analog.digital.clock.Backend.idle;
 import static com.talvelor.screen.design.analog.digital.clock.LockOptionTest.pixel;
 import static com.talvelor.screen.design.analog.digital.clock.LockOptionTest.prefs;
 import static com.talvelor.screen.design.analog.digital.clock.LockOptionTest.shown;
-import static com.talvelor.screen.design.analog.digital.clock.LockOptionTest.waitFor;
+import static com.talvelor.screen.design.analog.digital.clock.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -40,9 +40,9 @@ import java.util.List;
 import ads.interstitial.InterstitialAdManager;
 import prefs.ClockPrefs;
 
-import static com.talvelor.screen.design.analog.digital.clock.LockOptionTest.idle;
+import static com.talvelor.screen.design.analog.digital.clock.Backend.idle;
 import static com.talvelor.screen.design.analog.digital.clock.LockOptionTest.pixel;
-import static com.talvelor.screen.design.analog.digital.clock.LockOptionTest.waitFor;
+import static com.talvelor.screen.design.analog.digital.clock.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
