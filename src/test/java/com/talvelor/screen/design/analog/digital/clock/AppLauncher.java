@@ -1,9 +1,11 @@
 package com.talvelor.screen.design.analog.digital.clock;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +14,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.talvelor.screen.design.analog.digital.clock.CustomView.ThemeClockPreview;
+import com.talvelor.screen.design.analog.digital.clock.UI.ClockSetupDetailScreen;
 import com.talvelor.screen.design.analog.digital.clock.UI.HomeScreen;
 import com.talvelor.screen.design.analog.digital.clock.UI.IntroScreen;
 import com.talvelor.screen.design.analog.digital.clock.UI.LanguageSettingScreen;
+import com.talvelor.screen.design.analog.digital.clock.UI.LockOptionScreen;
 import com.talvelor.screen.design.analog.digital.clock.UI.SplashScreen;
 
 import java.io.File;
@@ -23,6 +28,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -30,21 +36,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command: runs the app the way a phone would, against the backend stand-in. It launches
- * SplashScreen, follows every activity the app starts, and prints each screen as it opens.
+ * SplashScreen, follows every activity the app starts, taps on where a user would, and prints each
+ * screen as it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
-    /** The button a user presses to go on from a screen that waits for one. */
-    static final Map<Class<?>, Integer> NEXT_BUTTONS = Map.of(
-            LanguageSettingScreen.class, R.id.imgDone,
-            IntroScreen.class, R.id.rl_intro_next_btn);
+    /** What a user taps to go on from a screen that waits for one. */
+    static final Map<Class<?>, Function<Activity, View>> TAPS = Map.of(
+            LanguageSettingScreen.class, screen -> screen.findViewById(R.id.imgDone),
+            IntroScreen.class, screen -> screen.findViewById(R.id.rl_intro_next_btn),
+            HomeScreen.class, screen -> ((HomeScreen) screen).homeFragment.pager.getChildAt(0),
+            LockOptionScreen.class, screen -> screen.findViewById(R.id.btn_next),
+            ClockSetupDetailScreen.class, screen -> ((ClockSetupDetailScreen) screen).hintDialog.okButton);
 
     @ClassRule
     public static final Backend backend = new Backend();
@@ -52,9 +64,9 @@ public class AppLauncher {
     @Test
     public void launch() throws Exception {
         System.out.println("== first run ==");
-        run();
-        System.out.println("== second run ==");
-        Activity last = run();
+        run(false);
+        System.out.println("== second run: picks the first theme and sets it up ==");
+        Activity last = run(true);
         View root = last.getWindow().getDecorView();
         Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(picture));
@@ -65,8 +77,8 @@ public class AppLauncher {
         System.out.println("last screen drawn to target/last-screen.png");
     }
 
-    /** Starts the launcher activity and follows the app until it settles on Home or stops starting screens. */
-    public static Activity run() throws Exception {
+    /** Starts the launcher activity and follows the app until it settles (on Home, unless pickTheme goes on). */
+    public static Activity run(boolean pickTheme) throws Exception {
         Activity current = follow(new Intent(RuntimeEnvironment.getApplication(), SplashScreen.class));
         long quietSince = System.currentTimeMillis();
         long deadline = System.currentTimeMillis() + 60_000;
@@ -74,6 +86,9 @@ public class AppLauncher {
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
+            Function<Activity, View> tap = tapped || (!pickTheme && current instanceof HomeScreen) ? null : TAPS.get(current.getClass());
+            View target = tap == null ? null : tap.apply(current);
+            long quiet = System.currentTimeMillis() - quietSince;
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 if (!tapped) {
@@ -82,13 +97,13 @@ public class AppLauncher {
                 current = follow(next);
                 tapped = false;
                 quietSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quietSince > 2000 && !tapped && NEXT_BUTTONS.containsKey(current.getClass())) {
-                // A user on this screen goes on with its confirm button.
+            } else if (quiet > 2000 && target != null && target.isShown()) {
                 System.out.println("   shows: " + describe(current));
-                System.out.println("   taps " + current.getResources().getResourceEntryName(NEXT_BUTTONS.get(current.getClass())));
-                current.findViewById(NEXT_BUTTONS.get(current.getClass())).performClick();
+                System.out.println("   taps " + (target.getId() == View.NO_ID ? "the first theme" : current.getResources().getResourceEntryName(target.getId())));
+                target.performClick();
                 tapped = true;
-            } else if (System.currentTimeMillis() - quietSince > (current instanceof HomeScreen ? 3000 : 15_000)) {
+                quietSince = System.currentTimeMillis();
+            } else if (quiet > (tap == null ? 3000 : 15_000)) {
                 break;
             }
         }
@@ -99,15 +114,23 @@ public class AppLauncher {
     static Activity follow(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent);
+        // The phone's battery, which the clock shows.
+        shadowOf(controller.get().getSystemService(BatteryManager.class)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
+        Activity activity = controller.setup().get();
         System.out.println("-> " + screen.getSimpleName());
         return activity;
     }
 
-    /** What a screen shows: its visible texts, and the item count of each list and pager. */
+    /** What a screen shows: its visible texts, the item count of each list and pager, and an open dialog. */
     public static String describe(Activity activity) {
         List<String> parts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), parts);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            parts.add("dialog:");
+            collect(dialog.getWindow().getDecorView(), parts);
+        }
         return String.join(" | ", parts);
     }
 
@@ -119,6 +142,8 @@ public class AppLauncher {
             parts.add("list of " + ((RecyclerView) view).getAdapter().getItemCount());
         } else if (view instanceof ViewPager && ((ViewPager) view).getAdapter() != null) {
             parts.add("pages " + ((ViewPager) view).getAdapter().getCount());
+        } else if (view instanceof ThemeClockPreview) {
+            parts.add("clock preview");
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             parts.add("\"" + ((TextView) view).getText() + "\"");
         }
