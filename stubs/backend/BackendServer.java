@@ -46,7 +46,6 @@ public class BackendServer {
         server.createContext("/api/home", BackendServer::catalog);
         server.createContext("/api/category", BackendServer::catalog);
         server.createContext("/files/", BackendServer::file);
-        server.createContext("/", exchange -> send(exchange, 404, "text/plain", bytes("not found")));
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         System.out.println("BACKEND_PORT=" + server.getAddress().getPort());
@@ -109,10 +108,9 @@ public class BackendServer {
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
-        boolean head = "HEAD".equals(exchange.getRequestMethod());
-        exchange.sendResponseHeaders(status, head ? -1 : body.length);
+        exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            if (!head) out.write(body);
+            out.write(body);
         }
     }
 

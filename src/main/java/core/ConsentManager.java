@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
 
 /**
@@ -28,16 +30,27 @@ public final class ConsentManager {
     public void gatherConsent(final Activity activity, final Runnable onDone) {
         ConsentRequestParameters params = new ConsentRequestParameters.Builder().build();
         consentInformation.requestConsentInfoUpdate(activity, params,
-                () -> UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, formError -> {
-                    if (formError != null) {
-                        Log.w("ConsentMsg", "ConsentMsg::::: form error " + formError.getErrorCode() + ": " + formError.getMessage());
+                new ConsentInformation.OnConsentInfoUpdateSuccessListener() {
+                    @Override
+                    public void onConsentInfoUpdateSuccess() {
+                        UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, new ConsentForm.OnConsentFormDismissedListener() {
+                            @Override
+                            public void onConsentFormDismissed(FormError formError) {
+                                if (formError != null) {
+                                    Log.w("ConsentMsg", "ConsentMsg::::: form error " + formError.getErrorCode() + ": " + formError.getMessage());
+                                }
+                                Log.i("ConsentMsg", "ConsentMsg::::: CanRequestAds : " + consentInformation.canRequestAds());
+                                onDone.run();
+                            }
+                        });
                     }
-                    Log.i("ConsentMsg", "ConsentMsg::::: CanRequestAds : " + consentInformation.canRequestAds());
-                    onDone.run();
-                }),
-                formError -> {
-                    Log.w("ConsentMsg", "ConsentMsg::::: update error " + formError.getErrorCode() + ": " + formError.getMessage());
-                    onDone.run();
+                },
+                new ConsentInformation.OnConsentInfoUpdateFailureListener() {
+                    @Override
+                    public void onConsentInfoUpdateFailure(FormError formError) {
+                        Log.w("ConsentMsg", "ConsentMsg::::: update error " + formError.getErrorCode() + ": " + formError.getMessage());
+                        onDone.run();
+                    }
                 });
     }
 }

@@ -31,8 +31,6 @@ public class ClockAssetTask extends AsyncTask<String, String, Boolean> {
         void onStart();
 
         void onProgress(String percent);
-
-        void onFailed();
     }
 
     public final Context context;
@@ -133,13 +131,6 @@ public class ClockAssetTask extends AsyncTask<String, String, Boolean> {
             }
         } finally {
             connection.disconnect();
-        }
-    }
-
-    @Override
-    protected void onPostExecute(Boolean ok) {
-        if (!ok && !stopRequested) {
-            listener.onFailed();
         }
     }
 }

@@ -1,7 +1,5 @@
 package app.launch;
 
-import android.widget.Toast;
-
 import app.ads.dialog.BannerAdDialog;
 import utils.ClockAssetTask;
 import com.talvelor.screen.design.analog.digital.clock.UI.ClockSetupDetailScreen;
@@ -29,17 +27,5 @@ public final class ClockSetupDetailCallback implements ClockAssetTask.ClockSetup
     @Override
     public void onProgress(String percent) {
         screen.runOnUiThread(new DownloadProgressRunnable(this, percent));
-    }
-
-    @Override
-    public void onFailed() {
-        if (!screen.isFinishing()) {
-            Toast.makeText(screen, "Download failed. Please try again later.", Toast.LENGTH_SHORT).show();
-            if (screen.hintDialog != null) {
-                screen.hintDialog.dismiss();
-                screen.hintDialog = null;
-            }
-            screen.finish();
-        }
     }
 }

@@ -3,9 +3,6 @@ package app.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.gson.Gson;
-import com.talvelor.screen.design.analog.digital.clock.PkgModel.ClockPkg;
-
 /**
  * The app's settings store (file "clock_prefs"), shared per application context.
  */
@@ -37,23 +34,5 @@ public final class AppPrefs {
 
     public void putString(String key, String value) {
         prefs.edit().putString(key, value).apply();
-    }
-
-    /**
-     * Value first, key second.
-     */
-    public void putInt(int value, String key) {
-        prefs.edit().putInt(key, value).apply();
-    }
-
-    public void putFloat(String key, float value) {
-        prefs.edit().putFloat(key, value).apply();
-    }
-
-    /**
-     * Stores the package as JSON under key.
-     */
-    public void putClockPkg(ClockPkg clockPkg, String key) {
-        prefs.edit().putString(key, new Gson().toJson(clockPkg)).apply();
     }
 }

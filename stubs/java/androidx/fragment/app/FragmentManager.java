@@ -1,5 +1,5 @@
-/* Stand-in for AndroidX FragmentManager: keeps the fragments added to one FragmentActivity, creates
-   their views in the given container and moves them along with the activity's lifecycle. */
+/* Stand-in for AndroidX FragmentManager: keeps the fragments added to one FragmentActivity and
+   creates their views in the given container. */
 package androidx.fragment.app;
 
 import android.view.View;
@@ -11,7 +11,6 @@ import java.util.List;
 public class FragmentManager {
     private final FragmentActivity mHost;
     private final ArrayList<Fragment> mAdded = new ArrayList<>();
-    private int mState = Fragment.CREATED;
 
     FragmentManager(FragmentActivity host) {
         mHost = host;
@@ -22,15 +21,14 @@ public class FragmentManager {
         return new ArrayList<>(mAdded);
     }
 
-    /** Attaches the fragment, creates its view inside container and brings it up to the host's state. */
+    /** Attaches the fragment and creates its view inside container. */
     void add(Fragment fragment, ViewGroup container) {
-        if (mAdded.contains(fragment) || mState == Fragment.DESTROYED) {
+        if (mAdded.contains(fragment)) {
             return;
         }
         mAdded.add(fragment);
         fragment.mHost = mHost;
         fragment.onCreate(null);
-        fragment.mState = Fragment.CREATED;
         View view = fragment.onCreateView(mHost.getLayoutInflater(), container, null);
         fragment.mView = view;
         if (view != null) {
@@ -38,42 +36,6 @@ public class FragmentManager {
                 container.addView(view);
             }
             fragment.onViewCreated(view, null);
-        }
-        moveToState(fragment, mState);
-    }
-
-    void dispatchState(int state) {
-        mState = state;
-        for (Fragment fragment : new ArrayList<>(mAdded)) {
-            moveToState(fragment, state);
-        }
-        if (state == Fragment.DESTROYED) {
-            mAdded.clear();
-        }
-    }
-
-    private static void moveToState(Fragment f, int target) {
-        while (f.mState < target) {
-            if (f.mState == Fragment.CREATED) {
-                f.onStart();
-            } else if (f.mState == Fragment.STARTED) {
-                f.onResume();
-            }
-            f.mState++;
-        }
-        while (f.mState > target) {
-            if (f.mState == Fragment.RESUMED) {
-                f.onPause();
-            } else if (f.mState == Fragment.STARTED) {
-                f.onStop();
-            } else if (f.mState == Fragment.CREATED) {
-                if (f.mView != null) {
-                    f.onDestroyView();
-                }
-                f.onDestroy();
-                f.mHost = null;
-            }
-            f.mState--;
         }
     }
 }

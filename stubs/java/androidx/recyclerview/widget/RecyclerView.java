@@ -38,16 +38,8 @@ public class RecyclerView extends ViewGroup {
     private float mLastTouch;
     private boolean mDragging;
 
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
@@ -99,21 +91,6 @@ public class RecyclerView extends ViewGroup {
 
     /** Called whenever the scroll state changes, before the scroll listeners. */
     public void onScrollStateChanged(int state) {
-    }
-
-    @Override
-    public int computeVerticalScrollOffset() {
-        return isVertical() ? mScrollOffset : 0;
-    }
-
-    @Override
-    public int computeVerticalScrollRange() {
-        return isVertical() ? mContentLength : getHeight();
-    }
-
-    @Override
-    public int computeVerticalScrollExtent() {
-        return getHeight();
     }
 
     // ---- adapter data -> holders -> children

@@ -1,16 +1,14 @@
 /* Stand-in for Glide's RequestBuilder (minified g_2), and the one image loader behind every Glide
    name here: it shows the placeholder, fetches/decodes the model on a worker thread (http(s) URLs,
-   files, file:// URLs, paths, resource ids, Bitmaps, Drawables) and hands the bitmap to the
-   ImageView, the listeners and the target on the main thread. */
+   file paths, resource ids) and hands the bitmap to the ImageView, the listeners and the target on
+   the main thread. */
 package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -29,7 +27,7 @@ public class g_2<T> extends s3.e_2 {
     public final Context A;
     /** Cross-fade choice; the image shows at once. */
     public l3.c_2 E;
-    /** The model: a URL or path String, File, resource id, Bitmap or Drawable. */
+    /** The model: a URL or path String, or a resource id. */
     public Object F;
     /** Listeners told of success (a) or failure (b). */
     public ArrayList<s3.d_2<T>> G;
@@ -82,30 +80,15 @@ public class g_2<T> extends s3.e_2 {
     }
 
     private Bitmap decode(Object model) throws Exception {
-        if (model instanceof Bitmap) {
-            return (Bitmap) model;
-        }
-        if (model instanceof Drawable) {
-            return toBitmap((Drawable) model);
-        }
         if (model instanceof Integer) {
-            int resId = (Integer) model;
-            Bitmap bitmap = BitmapFactory.decodeResource(A.getResources(), resId);
-            return bitmap != null ? bitmap : toBitmap(A.getDrawable(resId));
+            return BitmapFactory.decodeResource(A.getResources(), (Integer) model);
         }
-        String path;
-        if (model instanceof File) {
-            path = ((File) model).getPath();
-        } else if (model instanceof String) {
-            path = (String) model;
-            if (path.startsWith("http://") || path.startsWith("https://")) {
-                return fetch(path);
-            }
-            if (path.startsWith("file://")) {
-                path = Uri.parse(path).getPath();
-            }
-        } else {
+        if (!(model instanceof String)) {
             return null;
+        }
+        String path = (String) model;
+        if (path.startsWith("http://") || path.startsWith("https://")) {
+            return fetch(path);
         }
         if (!new File(path).isFile()) {
             return null;
@@ -129,18 +112,6 @@ public class g_2<T> extends s3.e_2 {
         } finally {
             connection.disconnect();
         }
-    }
-
-    private static Bitmap toBitmap(Drawable drawable) {
-        if (drawable instanceof BitmapDrawable) {
-            return ((BitmapDrawable) drawable).getBitmap();
-        }
-        int width = Math.max(1, drawable.getIntrinsicWidth());
-        int height = Math.max(1, drawable.getIntrinsicHeight());
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        drawable.setBounds(0, 0, width, height);
-        drawable.draw(new Canvas(bitmap));
-        return bitmap;
     }
 
     /** Main thread. A view that a newer request has taken over is left to that request. */

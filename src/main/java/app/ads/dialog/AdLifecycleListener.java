@@ -1,22 +1,13 @@
 package app.ads.dialog;
 
-import android.view.View;
-
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.talvelor.screen.design.analog.digital.clock.LockScreenSetupApplication;
 
 /**
- * Passes each ad event through to the base AdListener; a failed load hides the exit sheet's ad
- * area.
+ * Passes each ad event through to the base AdListener and adds no behaviour of its own.
  */
 public final class AdLifecycleListener extends AdListener {
-    public final View nativeArea;
-
-    public AdLifecycleListener(View nativeArea) {
-        this.nativeArea = nativeArea;
-    }
-
     @Override
     public final void onAdClicked() {
         super.onAdClicked();
@@ -24,12 +15,11 @@ public final class AdLifecycleListener extends AdListener {
     }
 
     /**
-     * Load failures are not retried here; the sheet is left with just the Yes and No buttons.
+     * Load failures are not retried here.
      */
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
-        nativeArea.setVisibility(View.GONE);
         LockScreenSetupApplication app = LockScreenSetupApplication.instance;
     }
 

@@ -24,7 +24,7 @@ public class BottomSheetDialog extends Dialog {
     @Override
     public void setContentView(View view) {
         Context context = getContext();
-        SheetContainer sheet = new SheetContainer(context);
+        FrameLayout sheet = new FrameLayout(context);
         int id = context.getResources().getIdentifier("design_bottom_sheet", "id", context.getPackageName());
         if (id != 0) {
             sheet.setId(id);
@@ -37,25 +37,6 @@ public class BottomSheetDialog extends Dialog {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             window.setGravity(Gravity.BOTTOM);
-        }
-    }
-
-    /** The sheet: a FrameLayout whose height its behaviour can cap (the collapsed peek height). */
-    static final class SheetContainer extends FrameLayout {
-        int maxHeight = -1;
-
-        SheetContainer(Context context) {
-            super(context);
-        }
-
-        @Override
-        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-            if (maxHeight >= 0) {
-                int mode = MeasureSpec.getMode(heightMeasureSpec);
-                int size = mode == MeasureSpec.UNSPECIFIED ? maxHeight : Math.min(maxHeight, MeasureSpec.getSize(heightMeasureSpec));
-                heightMeasureSpec = MeasureSpec.makeMeasureSpec(size, mode == MeasureSpec.EXACTLY ? MeasureSpec.EXACTLY : MeasureSpec.AT_MOST);
-            }
-            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
 }

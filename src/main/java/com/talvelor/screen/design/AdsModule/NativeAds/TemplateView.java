@@ -16,10 +16,6 @@ public class TemplateView extends FrameLayout {
     public final TextView headlineView;
     public final TextView bodyView;
 
-    public TemplateView(Context context) {
-        this(context, null);
-    }
-
     public TemplateView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LinearLayout content = new LinearLayout(context);

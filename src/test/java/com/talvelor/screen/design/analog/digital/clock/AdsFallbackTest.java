@@ -184,7 +184,6 @@ public class AdsFallbackTest {
         idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
-        assertEquals(View.GONE, sheet.findViewById(R.id.llNative).getVisibility());
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.tvYesBtn).getVisibility());
     }
 

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.os.AsyncTask;
 import android.os.BatteryManager;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -273,14 +274,17 @@ public class ClockSetupTest {
     }
 
     @Test
-    public void aFailedDownloadToastsAndClosesTheSetup() {
+    public void aFailedDownloadLeavesTheDialogWhoseCloseButtonEndsTheSetup() {
         ClockPkg theme = LockOptionTest.themes().get(0);
         theme.fullImg = theme.getFullImg().replace("full.png", "missing.png");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClockSetupDetailScreen.class).putExtra("clockPackage", theme);
         ClockSetupDetailScreen setup = Robolectric.buildActivity(ClockSetupDetailScreen.class, intent).setup().get();
-        waitFor(setup::isFinishing);
-        assertEquals("Download failed. Please try again later.", ShadowToast.getTextOfLatestToast());
-        assertNull(setup.hintDialog);
+        waitFor(() -> setup.assetTask.getStatus() == AsyncTask.Status.FINISHED);
+        assertTrue(setup.hintDialog.isShowing());
+        assertFalse(setup.isFinishing());
+        setup.hintDialog.closeButton.performClick();
+        assertTrue(setup.assetTask.stopRequested);
+        assertTrue(setup.isFinishing());
     }
 
     // ---- shared setup

@@ -156,9 +156,6 @@ public class HomeScreenTest {
         home.onBackPressed();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet instanceof BottomSheetDialog && sheet.isShowing());
-        idle(200);
-        // The exit native ad gets no fill: its area is hidden, leaving Yes and No.
-        assertEquals(View.GONE, sheet.findViewById(R.id.llNative).getVisibility());
         sheet.findViewById(R.id.tvNoBtn).performClick();
         assertFalse(sheet.isShowing());
         assertFalse(home.isFinishing());

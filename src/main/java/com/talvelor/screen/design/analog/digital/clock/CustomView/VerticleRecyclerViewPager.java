@@ -12,10 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class VerticleRecyclerViewPager extends RecyclerView {
 
-    public VerticleRecyclerViewPager(Context context) {
-        super(context);
-    }
-
     public VerticleRecyclerViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

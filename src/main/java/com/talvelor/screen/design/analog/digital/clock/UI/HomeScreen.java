@@ -143,7 +143,7 @@ public class HomeScreen extends BaseAdsActivity {
                         builder.forNativeAd(new NativeAdLoadedListener(dialogHolder, templateView, shimmerView));
                         VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
                         builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
-                        builder.withAdListener(new AdLifecycleListener(dialogView.findViewById(R.id.llNative))).build().loadAd(new AdRequest.Builder().build());
+                        builder.withAdListener(new AdLifecycleListener()).build().loadAd(new AdRequest.Builder().build());
                     } else {
                         try {
                             if (!activity.isFinishing()) {

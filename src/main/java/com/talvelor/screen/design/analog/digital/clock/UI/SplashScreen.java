@@ -45,7 +45,7 @@ import app.launch.SplashStartTask;
 
 import app.util.CompatUtils;
 
-import compat.WindowParamsHelper;
+import window.WindowHelper;
 
 import base.BaseActivity;
 
@@ -290,7 +290,7 @@ public class SplashScreen extends BaseActivity {
         getWindow().setFlags(1024, 1024);
         try {
             if (Build.VERSION.SDK_INT >= 28) {
-                WindowParamsHelper.applyApi28(getWindow().getAttributes());
+                WindowHelper.clearLayoutFlags(getWindow().getAttributes());
             }
         } catch (Exception e) {
         }
