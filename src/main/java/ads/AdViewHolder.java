@@ -9,7 +9,7 @@ import com.talvelor.screen.design.analog.digital.clock.R;
 
 /**
  * Holds a banner tile of a theme list (layout include_rectangle_banner_ads). The adapters put the
- * tile's AdView into container when it is still empty.
+ * tile's AdView into container when it does not hold it yet.
  */
 public final class AdViewHolder extends RecyclerView.ViewHolder {
     public final FrameLayout container;

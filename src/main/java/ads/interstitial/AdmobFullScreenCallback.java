@@ -26,9 +26,11 @@ public final class AdmobFullScreenCallback extends FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(AdError error) {
         Log.d("TAG", "The ad failed to show.");
-        // Dropping the failed ad lets the next load fetch a new one.
+        // Dropping the failed ad lets the next load fetch a new one; the pending navigation
+        // runs as it would after a dismissal, and asks for that load.
         this.manager.admobAd = null;
         this.manager.adShowing = false;
+        this.manager.proceed();
     }
 
     @Override

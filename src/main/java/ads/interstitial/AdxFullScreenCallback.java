@@ -27,8 +27,10 @@ public final class AdxFullScreenCallback extends FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(AdError error) {
         Log.d("TAG", "The ad failed to show.");
         this.manager.adShowing = false;
-        // Dropping the failed ad lets the next Adx load fetch a new one.
+        // Dropping the failed ad lets the next Adx load fetch a new one; the pending navigation
+        // runs as it would after a dismissal, and asks for that load.
         this.manager.adxAd = null;
+        this.manager.proceed();
     }
 
     @Override

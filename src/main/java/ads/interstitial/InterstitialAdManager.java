@@ -65,7 +65,8 @@ public final class InterstitialAdManager {
 
     /**
      * The pending navigation is stored before deciding. When an ad is shown this method returns,
-     * and the navigation runs later from notifyClosed after dismissal.
+     * and the navigation runs later from notifyClosed after dismissal, or from the ad's callback
+     * when it fails to show.
      */
     public static void showOrNavigate(Activity activity, Intent target, boolean finishOnClose) {
         InterstitialAdManager manager = getInstance();

@@ -24,6 +24,7 @@ import com.bumptech.glide.b_2;
 import com.bumptech.glide.g_2;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 import com.talvelor.screen.design.analog.digital.clock.CustomView.VerticleRecyclerViewPager;
 import com.talvelor.screen.design.analog.digital.clock.PkgModel.ClockPkg;
 import com.talvelor.screen.design.analog.digital.clock.R;
@@ -192,18 +193,24 @@ public final class AnimationListFragment extends Fragment {
 
             } else if (holder instanceof AdViewHolder) {
                 AdViewHolder adViewHolder = (AdViewHolder) holder;
-                // A container that already has children counts as filled, so a recycled holder
-                // keeps its banner.
-                if (adViewHolder.container.getChildCount() == 0) {
+                // A container that already holds this row's banner keeps it. Otherwise the banner
+                // is moved here, also from a holder that still has it, and loaded again.
+                if (adViewHolder.container.getChildAt(0) != clock.getNativeAd()) {
                     if (clock.getNativeAd() instanceof AdView) {
                         AdView adView = (AdView) clock.getNativeAd();
                         adViewHolder.container.removeAllViews();
+                        if (adView.getParent() != null) {
+                            ((ViewGroup) adView.getParent()).removeView(adView);
+                        }
                         adViewHolder.container.addView(adView);
                         AdRequest adRequest = new AdRequest.Builder().build();
                         adView.loadAd(adRequest);
-                    } else {
-                        AdView adView = (AdView) clock.getNativeAd();
+                    } else if (clock.getNativeAd() instanceof BaseAdView) {
+                        BaseAdView adView = (BaseAdView) clock.getNativeAd();
                         adViewHolder.container.removeAllViews();
+                        if (adView.getParent() != null) {
+                            ((ViewGroup) adView.getParent()).removeView(adView);
+                        }
                         adViewHolder.container.addView(adView);
                         AdRequest adRequest = new AdRequest.Builder().build();
                         adView.loadAd(adRequest);

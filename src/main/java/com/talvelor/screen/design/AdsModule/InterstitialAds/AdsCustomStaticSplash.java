@@ -228,6 +228,9 @@ public class AdsCustomStaticSplash implements LifecycleObserver, Application.Act
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
                 adError.getMessage();
+                // The spent ad is dropped as on dismissal, so a later load can replace it.
+                appOpenAd = null;
+                interstitialAd = null;
                 notifyAdClosed();
             }
 
@@ -241,9 +244,10 @@ public class AdsCustomStaticSplash implements LifecycleObserver, Application.Act
         };
 
         try {
-            // A finishing activity returns without telling the listener. A null currentActivity
+            // A finishing activity shows nothing and reports the ad closed. A null currentActivity
             // still goes on to show.
             if (currentActivity != null && currentActivity.isFinishing()) {
+                notifyAdClosed();
                 return;
             }
             if (appOpenAd != null) {
@@ -256,8 +260,9 @@ public class AdsCustomStaticSplash implements LifecycleObserver, Application.Act
                 notifyAdClosed();
             }
         } catch (Exception e) {
-            // Exceptions from show are only printed, and the listener is not told.
+            // A show that throws is reported as a closed ad, so the splash moves on.
             e.printStackTrace();
+            notifyAdClosed();
         }
     }
 
@@ -290,8 +295,10 @@ public class AdsCustomStaticSplash implements LifecycleObserver, Application.Act
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Cleared when any activity is destroyed, even if another one is still in front.
-        currentActivity = null;
+        // Cleared only when the tracked activity itself is destroyed.
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)

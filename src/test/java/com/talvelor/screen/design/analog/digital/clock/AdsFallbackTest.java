@@ -7,13 +7,16 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.talvelor.screen.design.AdsModule.InterstitialAds.AdsCustomStaticSplash;
 import com.talvelor.screen.design.analog.digital.clock.PkgModel.ClockPkg;
 import com.talvelor.screen.design.analog.digital.clock.UI.HomeScreen;
 import com.talvelor.screen.design.analog.digital.clock.UI.LockOptionScreen;
 
 import ads.interstitial.AdmobFullScreenCallback;
+import ads.interstitial.AdxFullScreenCallback;
 import ads.interstitial.InterstitialAdManager;
 import app.prefs.AppPrefs;
 
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -34,6 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +63,8 @@ public class AdsFallbackTest {
         InterstitialAdManager.instance = null;
         InterstitialAdManager.lastAdShownTime = 0L;
         InterstitialAdManager.clickCount = 0;
+        AdsCustomStaticSplash.instance = null;
+        AdsCustomStaticSplash.isShowingFullScreen = false;
     }
 
     private static void idle() {
@@ -130,6 +137,53 @@ public class AdsFallbackTest {
         assertTrue(activity.isFinishing());
         assertEquals("opened", events.get(1));
         assertEquals("closed", events.get(events.size() - 1));
+
+        // An AdMob or Adx ad that fails to show navigates at once and is dropped.
+        InterstitialAdManager manager = InterstitialAdManager.getInstance();
+        for (FullScreenContentCallback callback : Arrays.asList(new AdmobFullScreenCallback(manager), new AdxFullScreenCallback(manager))) {
+            FakeInterstitial failing = new FakeInterstitial();
+            failing.failsToShow = true;
+            failing.setFullScreenContentCallback(callback);
+            if (callback instanceof AdmobFullScreenCallback) {
+                manager.admobAd = failing;
+            } else {
+                manager.adxAd = failing;
+            }
+            InterstitialAdManager.lastAdShownTime = 0L;
+            InterstitialAdManager.showOrNavigate(activity, target, false);
+            assertEquals(1, failing.shows);
+            assertEquals(target, nextScreen());
+            assertFalse(manager.hasAd());
+        }
+    }
+
+    @Test
+    public void splashAdThatCannotShowClosesAndIsDroppedAndABackgroundActivityEndingKeepsTheFrontOne() {
+        AdsCustomStaticSplash splash = AdsCustomStaticSplash.getInstance(app);
+        List<String> closed = new ArrayList<>();
+        splash.listener = new AdsCustomStaticSplash.SplashAdListener() {
+            public void onAdShown() { }
+            public void onAdLoaded() { }
+            public void onAdClosed() { closed.add("closed"); }
+        };
+        ActivityController<Activity> back = Robolectric.buildActivity(Activity.class).setup();
+        Activity front = Robolectric.buildActivity(Activity.class).setup().get();
+        back.pause().stop().destroy();
+        assertSame(front, splash.currentActivity);
+
+        // A show that throws, then one that fails: each reports the ad closed and drops it.
+        FakeInterstitial throwing = new FakeInterstitial();
+        throwing.throwsOnShow = true;
+        splash.interstitialAd = throwing;
+        splash.showAd();
+        assertEquals(1, closed.size());
+        FakeInterstitial failing = new FakeInterstitial();
+        failing.failsToShow = true;
+        splash.interstitialAd = failing;
+        splash.showAd();
+        assertEquals(1, failing.shows);
+        assertEquals(2, closed.size());
+        assertFalse(splash.isAdAvailable());
     }
 
     @Test
@@ -190,6 +244,8 @@ public class AdsFallbackTest {
     static final class FakeInterstitial extends InterstitialAd {
         FullScreenContentCallback callback;
         int shows;
+        boolean failsToShow;
+        boolean throwsOnShow;
 
         @Override
         public void setFullScreenContentCallback(FullScreenContentCallback callback) {
@@ -199,7 +255,13 @@ public class AdsFallbackTest {
         @Override
         public void show(Activity activity) {
             shows++;
-            callback.onAdShowedFullScreenContent();
+            if (throwsOnShow) {
+                throw new IllegalStateException("no activity to show in");
+            } else if (failsToShow) {
+                callback.onAdFailedToShowFullScreenContent(new AdError(0, "failed to show", "test"));
+            } else {
+                callback.onAdShowedFullScreenContent();
+            }
         }
     }
 }

@@ -3,6 +3,7 @@ package com.talvelor.screen.design.analog.digital.clock;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -127,6 +128,30 @@ public class CategoryListingTest {
             assertEquals(1, adTiles(list));
             assertTrue(list.getChildAt(3).findViewById(R.id.rlRectangleMain) != null);
         }
+        rebindBannerTile(four.recyclerView, 3, ((ThemeListingCategoryWiseScreen.ClockPkgAdapter) four.recyclerView.getAdapter()).items);
+        rebindBannerTile(fourInGrid.recyclerView, 3, ((NewThemeListingCategoryWiseScreen.ClockPkgAdapter) fourInGrid.recyclerView.getAdapter()).items);
+    }
+
+    /**
+     * Binds the banner tile at position to a new tile, as a scrolled list does: its banner moves
+     * there. A row without a banner view leaves a new tile empty.
+     */
+    @SuppressWarnings("unchecked")
+    static void rebindBannerTile(RecyclerView list, int position, List<ClockPkg> items) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder moved = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
+        adapter.onBindViewHolder(moved, position);
+        assertEquals(items.get(position).getNativeAd(), container(moved.itemView).getChildAt(0));
+        assertEquals(0, container(list.getChildAt(position)).getChildCount());
+
+        items.get(position).setNativeAd(null);
+        RecyclerView.ViewHolder empty = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
+        adapter.onBindViewHolder(empty, position);
+        assertEquals(0, container(empty.itemView).getChildCount());
+    }
+
+    private static ViewGroup container(View tile) {
+        return tile.findViewById(R.id.AdContainer);
     }
 
     private static <T extends Activity> T open(Class<T> screen, String category) {

@@ -3,6 +3,7 @@ package com.talvelor.screen.design.analog.digital.clock;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
+import android.graphics.Typeface;
 
 import com.talvelor.screen.design.analog.digital.clock.CustomView.ThemeClockPreview;
 import com.talvelor.screen.design.analog.digital.clock.PkgModel.ClockPkg;
@@ -20,9 +21,13 @@ import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
-/** ThemeClockPreview's rules: the day number's suffix and the gradient colours. */
+/** ThemeClockPreview's rules: the day number's suffix, the gradient colours, a new package's fonts and text. */
 @RunWith(RobolectricTestRunner.class)
 public class ClockPreviewRulesTest {
     @ClassRule
@@ -63,10 +68,33 @@ public class ClockPreviewRulesTest {
         assertArrayEquals(colours(theme.getColorGradientDetails().getMin()), gradientColours(minute));
         assertArrayEquals(new float[]{0, 1}, ReflectionHelpers.getField(hour.getShader(), "mPositions"), 0);
 
+        // Three colours spread over the same band.
+        theme.getColorGradientDetails().setHr("#FF0000_#00FF00_#0000FF");
+        canvas = new ClockSetupTest.TextRecorder();
+        preview(theme).draw(canvas);
+        hour = canvas.paints.get(canvas.texts.indexOf(":") - 1);
+        assertArrayEquals(new float[]{0, 0.5f, 1}, ReflectionHelpers.getField(hour.getShader(), "mPositions"), 0);
+
         // The colon has a single colour: no gradient, its own colour.
         Paint colonPaint = canvas.paints.get(colon);
         assertNull(colonPaint.getShader());
         assertEquals(Color.parseColor(theme.getColorDetails().getColumn()), colonPaint.getColor());
+    }
+
+    @Test
+    public void aNewPackageBringsItsOwnFontsAndExtraText() {
+        ClockSetupTest.open(themes.get(0));
+        ThemeClockPreview preview = preview(themes.get(1));
+        Typeface first = preview.hrTypeface;
+        assertNotNull(first);
+        assertTrue(ClockSetupTest.drawnTexts(preview).contains("Stay curious"));
+
+        // The next package has no extra text, though its flag asks for it in capitals.
+        ClockPkg plain = themes.get(2);
+        plain.getAllCapsDetails().setExtra_text1(1);
+        preview.applyPackage(plain.getClockTypePosition(), plain);
+        assertNotSame(first, preview.hrTypeface);
+        assertFalse(ClockSetupTest.drawnTexts(preview).stream().anyMatch("Stay curious"::equalsIgnoreCase));
     }
 
     private static ThemeClockPreview preview(ClockPkg theme) {

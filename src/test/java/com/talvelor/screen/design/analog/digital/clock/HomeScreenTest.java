@@ -37,6 +37,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
+import app.clock.gallery.CategoryListFragment;
 import app.prefs.AppPrefs;
 
 import static com.talvelor.screen.design.analog.digital.clock.Backend.idle;
@@ -211,6 +212,7 @@ public class HomeScreenTest {
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals(1, adTiles(list));
         assertTrue(list.getChildAt(5).findViewById(R.id.rlRectangleMain) != null);
+        CategoryListingTest.rebindBannerTile(list, 5, ((CategoryListFragment.CategoryAdapter) list.getAdapter()).clocks);
     }
 
     // ---- shared setup

@@ -85,6 +85,14 @@ public class SplashFlowTest {
         Intent store = shadowOf(app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://store.example/app", store.getDataString());
+
+        // A link that nothing on the device opens ends in a toast, not a crash.
+        backend.checkUser("needToForceUpdate=1&update_redirect_link=");
+        launch();
+        waitFor(() -> ShadowDialog.getLatestDialog() != update);
+        shadowOf(app()).checkActivities(true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_apply).performClick();
+        assertEquals("Error in opening the update link. Please update from the store", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

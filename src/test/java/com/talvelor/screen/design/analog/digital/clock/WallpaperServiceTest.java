@@ -7,6 +7,8 @@ import android.app.WallpaperColors;
 import android.app.WallpaperManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Binder;
@@ -19,6 +21,7 @@ import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.android.internal.view.BaseSurfaceHolder;
 import com.talvelor.screen.design.analog.digital.clock.AppServices.LockScreenLiveWallpaperService;
 import com.talvelor.screen.design.analog.digital.clock.AppServices.LockScreenLiveWallpaperService.ClockEngine;
 import com.talvelor.screen.design.analog.digital.clock.PkgModel.ClockPkg;
@@ -44,6 +47,7 @@ import static com.talvelor.screen.design.analog.digital.clock.Backend.idle;
 import static com.talvelor.screen.design.analog.digital.clock.LockOptionTest.pixel;
 import static com.talvelor.screen.design.analog.digital.clock.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -124,6 +128,42 @@ public class WallpaperServiceTest {
         }
     }
 
+    @Test
+    public void framesWithoutASavedClockOrItsImageStillDrawAndAFailedFrameIsPostedAndTicksOn() throws Exception {
+        Attached wallpaper = attach(false);
+        frame(wallpaper);
+
+        // A theme whose background is not on the device yet holds no load, so a later frame loads it.
+        ClockPkg theme = LockOptionTest.themes().get(0);
+        ClockPrefs prefs = new ClockPrefs(RuntimeEnvironment.getApplication());
+        prefs.putClockPkg(theme, "selected_clocks");
+        frame(wallpaper);
+        assertFalse(wallpaper.engine().bitmapLoading);
+
+        // A theme saved without its full image fails to draw: the canvas is posted all the same and
+        // the next tick is set.
+        theme.fullImg = null;
+        prefs.putClockPkg(theme, "selected_clocks");
+        SurfaceRecorder surface = new SurfaceRecorder();
+        ReflectionHelpers.setField(wallpaper.engine(), "mSurfaceHolder", surface);
+        wallpaper.engine().lastMinute = "";
+        wallpaper.engine().onVisibilityChanged(true);
+        assertEquals(1, surface.posted);
+        assertTrue(wallpaper.service().handler.hasCallbacks(wallpaper.engine().drawTask));
+    }
+
+    @Test
+    public void thePreviewEngineOfTheSameServiceLeavesTheWallpaperItsOwnSize() throws Exception {
+        ClockPkg theme = LockOptionTest.themes().get(0);
+        new ClockPrefs(RuntimeEnvironment.getApplication()).putClockPkg(theme, "selected_clocks");
+        Attached wallpaper = attach(false);
+        Attached preview = attach(wallpaper.service(), true);
+        wallpaper.engine().onSurfaceChanged(wallpaper.engine().getSurfaceHolder(), 0, 1000, 2000);
+        preview.engine().onSurfaceChanged(preview.engine().getSurfaceHolder(), 0, 400, 800);
+        frame(wallpaper);
+        assertEquals(500, wallpaper.service().clockPreview.centerX, 0.001);
+    }
+
     // ---- shared setup
 
     /**
@@ -145,7 +185,10 @@ public class WallpaperServiceTest {
      * or for a preview; the framework then creates the engine and reports the surface size.
      */
     static Attached attach(boolean preview) throws Exception {
-        LockScreenLiveWallpaperService service = Robolectric.buildService(LockScreenLiveWallpaperService.class).create().get();
+        return attach(Robolectric.buildService(LockScreenLiveWallpaperService.class).create().get(), preview);
+    }
+
+    static Attached attach(LockScreenLiveWallpaperService service, boolean preview) throws Exception {
         IWallpaperService binder = IWallpaperService.Stub.asInterface(service.onBind(new Intent(WallpaperService.SERVICE_INTERFACE)));
         Connection connection = new Connection();
         binder.attach(connection, new Binder(), WindowManager.LayoutParams.TYPE_WALLPAPER, preview, 0, 0, new Rect(),
@@ -176,6 +219,43 @@ public class WallpaperServiceTest {
         shadowOf(keyguard).setinRestrictedInputMode(locked);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(locked ? Intent.ACTION_SCREEN_OFF : Intent.ACTION_USER_PRESENT));
         idle(0);
+    }
+
+    /** A surface whose canvas can be locked; it counts the canvases posted back. */
+    static final class SurfaceRecorder extends BaseSurfaceHolder {
+        int posted;
+
+        @Override
+        public Canvas lockCanvas() {
+            return new Canvas(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        }
+
+        @Override
+        public void unlockCanvasAndPost(Canvas canvas) {
+            posted++;
+        }
+
+        @Override
+        public void onUpdateSurface() {
+        }
+
+        @Override
+        public void onRelayoutContainer() {
+        }
+
+        @Override
+        public boolean onAllowLockCanvas() {
+            return true;
+        }
+
+        @Override
+        public boolean isCreating() {
+            return false;
+        }
+
+        @Override
+        public void setKeepScreenOn(boolean screenOn) {
+        }
     }
 
     /** The system side of the binding: it is handed the engine once attached. */

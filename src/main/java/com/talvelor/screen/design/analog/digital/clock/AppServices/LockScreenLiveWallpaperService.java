@@ -43,8 +43,6 @@ public class LockScreenLiveWallpaperService extends WallpaperService {
      */
     public static LockScreenLiveWallpaperService instance = null;
     public int clockSize;
-    public int screenWidth;
-    public int screenHeight;
     /**
      * -1 until the first drawClock fills it in from preferences.
      */
@@ -111,6 +109,9 @@ public class LockScreenLiveWallpaperService extends WallpaperService {
         public String lastHour;
         public Bitmap wallpaperBitmap = null;
         public boolean bitmapLoading = false;
+        // Each engine keeps its own surface size, so a preview never resizes the wallpaper.
+        public int screenWidth;
+        public int screenHeight;
 
         public ClockEngine() {
         }
@@ -272,21 +273,26 @@ public class LockScreenLiveWallpaperService extends WallpaperService {
             SurfaceHolder sh = getSurfaceHolder();
             try {
                 // lockCanvas returns null when the surface is not ready; only a canvas that was
-                // locked is unlocked.
+                // locked is unlocked, also when drawing fails.
                 Canvas canvas = sh.lockCanvas();
-                if (canvas != null) {
-                    drawClock(canvas);
-                }
-                if (canvas != null) {
-                    try {
-                        sh.unlockCanvasAndPost(canvas);
-                    } catch (IllegalArgumentException e) {
-                        e.printStackTrace();
+                try {
+                    if (canvas != null) {
+                        drawClock(canvas);
+                    }
+                } finally {
+                    if (canvas != null) {
+                        try {
+                            sh.unlockCanvasAndPost(canvas);
+                        } catch (IllegalArgumentException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
-                this.scheduleTick();
-            } catch (Throwable ignored) {
+            } catch (Throwable e) {
+                e.printStackTrace();
             }
+            // A failed frame does not stop the tick loop.
+            this.scheduleTick();
         }
 
         public final void drawClock(Canvas canvas) {
@@ -308,14 +314,20 @@ public class LockScreenLiveWallpaperService extends WallpaperService {
                 clockSize = prefs.sharedPreferences.getInt("prefSize_Preview", 0);
                 clockPackage = (ClockPkg) new Gson().fromJson(prefs.sharedPreferences.getString("selected_clocks_Preview", ""), ClockPkg.class);
             }
+            // With no clock saved yet the cleared frame is all there is to draw.
+            if (clockPackage == null) {
+                canvas.restore();
+                return;
+            }
             int currentClockTypePosition = clockPackage.getClockTypePosition();
             if (wallpaperBitmap != null && wallpaperBitmap.getWidth() != 0 && wallpaperBitmap.getHeight() != 0) {
                 bgImage.setImageBitmap(wallpaperBitmap);
                 bgImage.layout(0, 0, screenWidth, screenHeight);
             } else if (!bitmapLoading) {
-                bitmapLoading = true;
                 File imgFile = ClockAssetTask.getClockImageFile(getService().appContext, clockPackage.getFullImg(), isPreview());
+                // Only a started load holds the flag, so a file that appears later is still loaded.
                 if (imgFile.exists()) {
+                    bitmapLoading = true;
                     Context appContext = getService().appContext;
                     g_2 glideRequest = com.bumptech.glide.b_2.c(appContext).b(appContext).i();
                     glideRequest.F = imgFile.getAbsolutePath();

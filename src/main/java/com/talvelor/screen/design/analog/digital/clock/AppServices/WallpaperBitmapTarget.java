@@ -25,7 +25,7 @@ public final class WallpaperBitmapTarget extends c_2 {
             engine.wallpaperBitmap = bitmap;
             LockScreenLiveWallpaperService service = engine.getService();
             service.bgImage.setImageBitmap(bitmap);
-            service.bgImage.layout(0, 0, service.screenWidth, service.screenHeight);
+            service.bgImage.layout(0, 0, engine.screenWidth, engine.screenHeight);
             // Forces the next tick to redraw with the new background.
             engine.lastHour = "";
             engine.lastMinute = "";

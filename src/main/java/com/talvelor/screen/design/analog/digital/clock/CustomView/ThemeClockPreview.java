@@ -244,9 +244,9 @@ public class ThemeClockPreview extends BaseClockView {
         float[] colorPos = new float[splitAMTxtColor.length];
         for (int i = 0; i < splitAMTxtColor.length; i++) {
             colors[i] = Color.parseColor(splitAMTxtColor[i]);
-            // Each colour stop sits at its segment index, so two colours land at positions 0 and
-            // 1. MIRROR reflects the gradient beyond its ends.
-            colorPos[i] = i;
+            // The colour stops are spread evenly from 0 to 1, e.g. three colours at 0, 0.5 and 1.
+            // MIRROR reflects the gradient beyond its ends.
+            colorPos[i] = (float) i / (splitAMTxtColor.length - 1);
         }
 
         int boundsTop;
@@ -289,10 +289,9 @@ public class ThemeClockPreview extends BaseClockView {
                 String hrFont = detailFonts.getHr();
                 if (!AppUtils.isEmpty(hrFont)) {
                     File hrFontFile = ClockAssetTask.getAssetFile(context, hrFont, fontFolder);
-                    // A typeface is loaded only while its field is still null, so the first font
-                    // loaded stays in place for later packages. A missing or zero-length file
-                    // leaves the field unchanged.
-                    if ((hrTypeface == null) && (hrFontFile.exists() && hrFontFile.length() > 0)) {
+                    // Each package loads its own typefaces. A missing or zero-length file leaves
+                    // the field unchanged.
+                    if (hrFontFile.exists() && hrFontFile.length() > 0) {
                         hrTypeface = Typeface.createFromFile(hrFontFile);
                     }
                 }
@@ -300,7 +299,7 @@ public class ThemeClockPreview extends BaseClockView {
                 String minFont = detailFonts.getMin();
                 if (!AppUtils.isEmpty(minFont)) {
                     File minFontFile = ClockAssetTask.getAssetFile(context, minFont, fontFolder);
-                    if ((minTypeface == null) && (minFontFile.exists() && minFontFile.length() > 0)) {
+                    if (minFontFile.exists() && minFontFile.length() > 0) {
                         minTypeface = Typeface.createFromFile(minFontFile);
                     }
                 }
@@ -308,7 +307,7 @@ public class ThemeClockPreview extends BaseClockView {
                 String amPmFont = detailFonts.getAmPm();
                 if (!AppUtils.isEmpty(amPmFont)) {
                     File amPmFontFile = ClockAssetTask.getAssetFile(context, amPmFont, fontFolder);
-                    if ((amPmTypeface == null) && (amPmFontFile.exists() && amPmFontFile.length() > 0)) {
+                    if (amPmFontFile.exists() && amPmFontFile.length() > 0) {
                         amPmTypeface = Typeface.createFromFile(amPmFontFile);
                     }
                 }
@@ -316,7 +315,7 @@ public class ThemeClockPreview extends BaseClockView {
                 String dateNumberFont = detailFonts.getDateNumber();
                 if (!AppUtils.isEmpty(dateNumberFont)) {
                     File dateNumberFontFile = ClockAssetTask.getAssetFile(context, dateNumberFont, fontFolder);
-                    if ((dateNumberTypeface == null) && (dateNumberFontFile.exists() && dateNumberFontFile.length() > 0)) {
+                    if (dateNumberFontFile.exists() && dateNumberFontFile.length() > 0) {
                         dateNumberTypeface = Typeface.createFromFile(dateNumberFontFile);
                     }
                 }
@@ -324,7 +323,7 @@ public class ThemeClockPreview extends BaseClockView {
                 String dateNumberThFont = detailFonts.getDateNumberTh();
                 if (!AppUtils.isEmpty(dateNumberThFont)) {
                     File dateNumberThFontFile = ClockAssetTask.getAssetFile(context, dateNumberThFont, fontFolder);
-                    if ((dateNumberThTypeface == null) && (dateNumberThFontFile.exists() && dateNumberThFontFile.length() > 0)) {
+                    if (dateNumberThFontFile.exists() && dateNumberThFontFile.length() > 0) {
                         dateNumberThTypeface = Typeface.createFromFile(dateNumberThFontFile);
                     }
                 }
@@ -332,7 +331,7 @@ public class ThemeClockPreview extends BaseClockView {
                 String dateMonthFont = detailFonts.getDateMonth();
                 if (!AppUtils.isEmpty(dateMonthFont)) {
                     File dateMonthFontFile = ClockAssetTask.getAssetFile(context, dateMonthFont, fontFolder);
-                    if ((dateMonthTypeface == null) && (dateMonthFontFile.exists() && dateMonthFontFile.length() > 0)) {
+                    if (dateMonthFontFile.exists() && dateMonthFontFile.length() > 0) {
                         dateMonthTypeface = Typeface.createFromFile(dateMonthFontFile);
                     }
                 }
@@ -340,7 +339,7 @@ public class ThemeClockPreview extends BaseClockView {
                 String dateDayFont = detailFonts.getDateDay();
                 if (!AppUtils.isEmpty(dateDayFont)) {
                     File dateDayFontFile = ClockAssetTask.getAssetFile(context, dateDayFont, fontFolder);
-                    if ((dateDayTypeface == null) && (dateDayFontFile.exists() && dateDayFontFile.length() > 0)) {
+                    if (dateDayFontFile.exists() && dateDayFontFile.length() > 0) {
                         dateDayTypeface = Typeface.createFromFile(dateDayFontFile);
                     }
                 }
@@ -348,7 +347,7 @@ public class ThemeClockPreview extends BaseClockView {
                 String extraText1Font = detailFonts.getExtra_text1();
                 if (!AppUtils.isEmpty(extraText1Font)) {
                     File extraText1FontFile = ClockAssetTask.getAssetFile(context, extraText1Font, fontFolder);
-                    if ((extraText1Typeface == null) && (extraText1FontFile.exists() && extraText1FontFile.length() > 0)) {
+                    if (extraText1FontFile.exists() && extraText1FontFile.length() > 0) {
                         extraText1Typeface = Typeface.createFromFile(extraText1FontFile);
                     }
                 }
@@ -356,7 +355,7 @@ public class ThemeClockPreview extends BaseClockView {
                 String yearFont = detailFonts.getDateYear();
                 if (!AppUtils.isEmpty(yearFont)) {
                     File yearFontFile = ClockAssetTask.getAssetFile(context, yearFont, fontFolder);
-                    if ((dateYearTypeface == null) && (yearFontFile.exists() && yearFontFile.length() > 0)) {
+                    if (yearFontFile.exists() && yearFontFile.length() > 0) {
                         dateYearTypeface = Typeface.createFromFile(yearFontFile);
                     }
                 }
@@ -364,7 +363,7 @@ public class ThemeClockPreview extends BaseClockView {
                 String batteryFont = detailFonts.getBattery();
                 if (!AppUtils.isEmpty(batteryFont)) {
                     File batteryFontFile = ClockAssetTask.getAssetFile(context, batteryFont, fontFolder);
-                    if ((batteryTypeface == null) && (batteryFontFile.exists() && batteryFontFile.length() > 0)) {
+                    if (batteryFontFile.exists() && batteryFontFile.length() > 0) {
                         batteryTypeface = Typeface.createFromFile(batteryFontFile);
                     }
                 }
@@ -485,6 +484,8 @@ public class ThemeClockPreview extends BaseClockView {
                 dayText = formatDetails.getDateDayPre() + dayText;
             }
 
+            // A package without extra text draws none, whatever an earlier package showed.
+            extraText = null;
             if (formatDetails != null && !AppUtils.isEmpty(formatDetails.getExtra_text1())) {
                 String extra_text1 = formatDetails.getExtra_text1();
                 if (extra_text1.equals("WISH")) {
@@ -517,7 +518,7 @@ public class ThemeClockPreview extends BaseClockView {
                 if (allCapsDetails.getDateDay() == 1) {
                     dayText = dayText.toUpperCase();
                 }
-                if (allCapsDetails.getExtra_text1() == 1) {
+                if (allCapsDetails.getExtra_text1() == 1 && extraText != null) {
                     extraText = extraText.toUpperCase();
                 }
             }

@@ -221,9 +221,9 @@ public class HomeScreen extends BaseAdsActivity {
         if (!isFinishing()) {
             try {
                 // Existing fragments of the listed types are reused rather than made again. Only
-                // the first AnimationListFragment is kept, while a later CategoryListFragment
-                // replaces an earlier one. A TopCategoriesFragment is never picked up here. Any
-                // exception leaves the fields as they were, and new fragments are made below.
+                // the first AnimationListFragment is kept, while a later CategoryListFragment or
+                // TopCategoriesFragment replaces an earlier one. Any exception leaves the fields as
+                // they were, and new fragments are made below.
                 List<Fragment> fragments = j().d();
                 if (fragments != null) {
                     for (int i = 0; i < fragments.size(); i++) {
@@ -234,8 +234,8 @@ public class HomeScreen extends BaseAdsActivity {
                             }
                         } else if (fragment instanceof CategoryListFragment) {
                             categoryFragment = (CategoryListFragment) fragments.get(i);
-                        } else {
-                            fragments.get(i);
+                        } else if (fragment instanceof TopCategoriesFragment) {
+                            topCategoriesFragment = (TopCategoriesFragment) fragments.get(i);
                         }
                     }
                 }

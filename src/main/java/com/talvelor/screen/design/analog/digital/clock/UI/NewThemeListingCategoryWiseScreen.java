@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 import com.talvelor.screen.design.analog.digital.clock.PkgModel.ClockPkg;
 import com.talvelor.screen.design.analog.digital.clock.R;
 
@@ -168,19 +169,25 @@ public class NewThemeListingCategoryWiseScreen extends BaseAdsActivity {
 
             } else if (holder instanceof AdViewHolder) {
                 AdViewHolder adViewHolder = (AdViewHolder) holder;
-                // A recycled holder that already contains an ad keeps it. This avoids re-adding
+                // A holder that already contains this row's ad keeps it. This avoids re-adding
                 // the same AdView and sending a new request on every bind.
-                if (adViewHolder.container.getChildCount() == 0) {
+                if (adViewHolder.container.getChildAt(0) != clockPkg.getNativeAd()) {
                     if (clockPkg.getNativeAd() instanceof AdView) {
                         AdView nativeAd = (AdView) clockPkg.getNativeAd();
                         adViewHolder.container.removeAllViews();
                         // An AdView can have only one parent, and adding it while it is still
-                        // attached elsewhere throws.
+                        // attached elsewhere throws, so it is taken from there first.
+                        if (nativeAd.getParent() != null) {
+                            ((ViewGroup) nativeAd.getParent()).removeView(nativeAd);
+                        }
                         adViewHolder.container.addView(nativeAd);
                         nativeAd.loadAd(new AdRequest.Builder().build());
-                    } else {
-                        AdView nativeAd = (AdView) clockPkg.getNativeAd();
+                    } else if (clockPkg.getNativeAd() instanceof BaseAdView) {
+                        BaseAdView nativeAd = (BaseAdView) clockPkg.getNativeAd();
                         adViewHolder.container.removeAllViews();
+                        if (nativeAd.getParent() != null) {
+                            ((ViewGroup) nativeAd.getParent()).removeView(nativeAd);
+                        }
                         adViewHolder.container.addView(nativeAd);
                         nativeAd.loadAd(new AdRequest.Builder().build());
                     }

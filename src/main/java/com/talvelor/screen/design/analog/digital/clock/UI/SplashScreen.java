@@ -56,6 +56,7 @@ import listeners.AppLovinInitListener;
 
 import utils.AppUtils;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.UUID;
@@ -328,8 +329,9 @@ public class SplashScreen extends BaseActivity {
         gifRequest.r((s3.e_2) new s3.e_2().l(resourceSignature)).t(imageView);
         a1.a_2.a(this).b(mBatteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
         Log.i("Timing", "Timing :::: Open App");
-        // Listed device models are never treated as having developer options on.
-        boolean isListedModel = "moto g(9) power#CPH2491#IV2201#Mi A2#Pixel 8a".toLowerCase().contains(Build.MODEL.toLowerCase());
+        // Listed device models are never treated as having developer options on; the model must
+        // match a listed name whole.
+        boolean isListedModel = Arrays.asList("moto g(9) power#CPH2491#IV2201#Mi A2#Pixel 8a".toLowerCase().split("#")).contains(Build.MODEL.toLowerCase());
         boolean isDeveloperModeEnabled = !isListedModel
                 && Settings.Secure.getInt(getContentResolver(), "development_settings_enabled", 0) != 0;
         // Both dialog choices finish the splash, so the app does not continue while developer
@@ -410,6 +412,7 @@ public class SplashScreen extends BaseActivity {
         if (timeoutRunnable != null) {
             LockScreenSetupApplication.handler.removeCallbacks(timeoutRunnable);
         }
+        a1.a_2.a(this).c(mBatteryReceiver);
         super.onDestroy();
     }
 
@@ -584,7 +587,11 @@ public class SplashScreen extends BaseActivity {
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(updateLink));
-                    startActivity(intent2);
+                    try {
+                        startActivity(intent2);
+                    } catch (ActivityNotFoundException e2) {
+                        Toast.makeText(SplashScreen.this, "Error in opening the update link. Please update from the store", 1).show();
+                    }
                 }
                 dialog.dismiss();
             }

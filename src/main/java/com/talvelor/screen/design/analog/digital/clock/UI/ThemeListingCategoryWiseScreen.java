@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 import com.talvelor.screen.design.analog.digital.clock.PkgModel.ClockPkg;
 import com.talvelor.screen.design.analog.digital.clock.R;
 
@@ -234,17 +235,23 @@ public class ThemeListingCategoryWiseScreen extends BaseAdsActivity {
                 });
             } else if (holder instanceof AdViewHolder) {
                 AdViewHolder adViewHolder = (AdViewHolder) holder;
-                // An ad is attached only to an empty container. A recycled holder therefore keeps
-                // its first banner, and no new ad request is made for it.
-                if (adViewHolder.container.getChildCount() == 0) {
+                // A container that already holds this row's banner keeps it, and no new ad request
+                // is made. Otherwise the banner is moved here, also from a holder that still has it.
+                if (adViewHolder.container.getChildAt(0) != clockPkg.getNativeAd()) {
                     if (clockPkg.getNativeAd() instanceof AdView) {
                         AdView adView = (AdView) clockPkg.getNativeAd();
                         adViewHolder.container.removeAllViews();
+                        if (adView.getParent() != null) {
+                            ((ViewGroup) adView.getParent()).removeView(adView);
+                        }
                         adViewHolder.container.addView(adView);
                         adView.loadAd(new AdRequest.Builder().build());
-                    } else {
-                        AdView adView2 = (AdView) clockPkg.getNativeAd();
+                    } else if (clockPkg.getNativeAd() instanceof BaseAdView) {
+                        BaseAdView adView2 = (BaseAdView) clockPkg.getNativeAd();
                         adViewHolder.container.removeAllViews();
+                        if (adView2.getParent() != null) {
+                            ((ViewGroup) adView2.getParent()).removeView(adView2);
+                        }
                         adViewHolder.container.addView(adView2);
                         adView2.loadAd(new AdRequest.Builder().build());
                     }

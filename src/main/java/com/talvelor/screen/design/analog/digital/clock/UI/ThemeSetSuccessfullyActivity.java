@@ -162,4 +162,16 @@ public class ThemeSetSuccessfullyActivity extends BaseAdsActivity {
         super.onPause();
     }
 
+    @Override
+    public final void onResume() {
+        super.onResume();
+        try {
+            // The banner paused in onPause refreshes again once the activity is back.
+            if (adView != null) {
+                adView.resume();
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
 }
