@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import c3.l_2;
 
 import com.bumptech.glide.g_2;
@@ -191,8 +193,8 @@ public class LockScreenLiveWallpaperService extends WallpaperService {
                     }
                 }
             };
-            a1.a_2.a(getService().getApplicationContext())
-                    .b(wallpaperReceiver, screenStateFilter);
+            LocalBroadcastManager.getInstance(getService().getApplicationContext())
+                    .registerReceiver(wallpaperReceiver, screenStateFilter);
 
             // Drops any earlier registration so the same receiver is never registered twice.
             if (this.screenReceiver != null) {
@@ -235,7 +237,7 @@ public class LockScreenLiveWallpaperService extends WallpaperService {
             }
             try {
                 if (wallpaperReceiver != null)
-                    a1.a_2.a(getService().getApplicationContext()).c(wallpaperReceiver);
+                    LocalBroadcastManager.getInstance(getService().getApplicationContext()).unregisterReceiver(wallpaperReceiver);
             } catch (Exception ignored) {
             }
             getService().handler.removeCallbacks(drawTask);

@@ -13,9 +13,6 @@ import android.preference.PreferenceManager;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.t0_2;
-import androidx.datastore.preferences.protobuf.h_2;
-
 import com.talvelor.screen.design.analog.digital.clock.PkgModel.ClockPkg;
 import com.talvelor.screen.design.analog.digital.clock.PkgModel.DetailsParams.DetailParameters;
 
@@ -409,9 +406,9 @@ public class ThemeClockPreview extends BaseClockView {
         calendar = Calendar.getInstance();
 
         hour = calendar.get(Calendar.HOUR);
-        hourText = t0_2.c(new StringBuilder(), hour, "");
+        hourText = String.valueOf(hour);
         minute = calendar.get(Calendar.MINUTE);
-        minuteText = t0_2.c(new StringBuilder(), minute, "");
+        minuteText = String.valueOf(minute);
         // Calendar.HOUR runs from 0 to 11, so 0 stands for twelve o'clock.
         if (hour == 0) {
             hourText = "12";
@@ -870,7 +867,7 @@ public class ThemeClockPreview extends BaseClockView {
             {
                 // The charge level is read fresh from BatteryManager's capacity property on each
                 // draw.
-                String battery = h_2.e("Battery ", bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY), "%");
+                String battery = "Battery " + bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY) + "%";
 
                 tempBounds = new Rect();
                 batteryPaint.getTextBounds(battery, 0, battery.length(), tempBounds);

@@ -22,6 +22,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import app.launch.SplashResumeTask;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkInitializationConfiguration;
@@ -327,7 +329,7 @@ public class SplashScreen extends BaseActivity {
         int nightMode = glideContext.getResources().getConfiguration().uiMode & 0x30;
         v3.a_2 resourceSignature = new v3.a_2(nightMode, appVersion);
         gifRequest.r((s3.e_2) new s3.e_2().l(resourceSignature)).t(imageView);
-        a1.a_2.a(this).b(mBatteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(mBatteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
         Log.i("Timing", "Timing :::: Open App");
         // Listed device models are never treated as having developer options on; the model must
         // match a listed name whole.
@@ -412,7 +414,7 @@ public class SplashScreen extends BaseActivity {
         if (timeoutRunnable != null) {
             LockScreenSetupApplication.handler.removeCallbacks(timeoutRunnable);
         }
-        a1.a_2.a(this).c(mBatteryReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mBatteryReceiver);
         super.onDestroy();
     }
 
