@@ -1,34 +1,40 @@
-/* Stand-in for Glide's public entry point: the with/load/placeholder/into chain, which runs the same
-   loader as the minified b_2/h_2/g_2 names. */
+/* Stand-in for Glide's Glide singleton: with(..) hands out request managers, and every request
+   decodes on its worker threads. */
 package com.bumptech.glide;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 public final class Glide {
-    private final h_2 requests;
-    private g_2<Drawable> request;
+    private static Glide instance;
 
-    private Glide(h_2 requests) {
-        this.requests = requests;
+    /** Fetching and decoding run here, never on the main thread. */
+    final ExecutorService executor = Executors.newFixedThreadPool(3, runnable -> {
+        Thread thread = new Thread(runnable, "image-loader");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    /** The latest request per view (main thread only), so a recycled view keeps only its newest image. */
+    final Map<ImageView, RequestBuilder<?>> viewRequests = new WeakHashMap<>();
+
+    private Glide() {
     }
 
-    public static Glide with(Context context) {
-        return new Glide(b_2.e(context));
+    private static synchronized Glide get() {
+        if (instance == null) {
+            instance = new Glide();
+        }
+        return instance;
     }
 
-    public Glide load(String model) {
-        request = requests.k(model);
-        return this;
-    }
-
-    public Glide placeholder(int resId) {
-        request.h(resId);
-        return this;
-    }
-
-    public void into(ImageView view) {
-        request.t(view);
+    /** Requests for the given context. */
+    public static RequestManager with(Context context) {
+        return new RequestManager(get(), context);
     }
 }

@@ -20,8 +20,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
@@ -131,16 +133,14 @@ public final class AnimationListFragment extends Fragment {
                 // Only the cover image is shown per item.
                 String coverImage = clock.getCoverImg();
 
-                g_2 wallpaperRequest = (g_2) b_2.e(getActivity())
-                        .k(coverImage)
-                        .h(R.drawable.ic_img_loading_place_holder);
-                l3.c_2 transitionFactory = l3.c_2.b();
-                wallpaperRequest.getClass();
-                wallpaperRequest.E = transitionFactory;
+                RequestBuilder<Drawable> wallpaperRequest = Glide.with(getActivity())
+                        .load(coverImage)
+                        .placeholder(R.drawable.ic_img_loading_place_holder);
+                wallpaperRequest.transition(DrawableTransitionOptions.withCrossFade());
                 // Once loaded, remember the cover's palette colour
-                s3.d_2 paletteListener = new s3.d_2<Drawable>() {
+                RequestListener paletteListener = new RequestListener<Drawable>() {
                     @Override
-                    public final void a(Object o) {
+                    public final void onResourceReady(Object o) {
                         Drawable resource = (Drawable) o;
                         try {
                             int color = clock.getPalletBgColor();
@@ -158,14 +158,11 @@ public final class AnimationListFragment extends Fragment {
                     }
 
                     @Override
-                    public final void b() {
+                    public final void onLoadFailed() {
                     }
                 };
-                // G ends up holding paletteListener alone, and it is set before t(...) is called
-                // with the target view.
-                wallpaperRequest.G = null;
-                (wallpaperRequest.G = new ArrayList<>()).add(paletteListener);
-                wallpaperRequest.t(wallpaperViewHolder.wallpaper);
+                wallpaperRequest.listener(paletteListener);
+                wallpaperRequest.into(wallpaperViewHolder.wallpaper);
                 wallpaperViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -19,8 +19,10 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
@@ -124,39 +126,31 @@ public final class CategoryListFragment extends Fragment {
                 clock.getCoverImg();
 
                 //First wallpaper to display
-                g_2 wallpaperRequest = (g_2) b_2.e(getActivity())
-                        .k(firstImage)
-                        .h(R.drawable.ic_img_loading_place_holder);
-                // E is assigned before t(...) is called with the target view, and the same happens
-                // for each of the three slots.
-                l3.c_2 transitionFactory = l3.c_2.b();
-                wallpaperRequest.getClass();
-                wallpaperRequest.E = transitionFactory;
-                wallpaperRequest.t(categoryViewHolder.wallpaper1);
+                RequestBuilder<Drawable> wallpaperRequest = Glide.with(getActivity())
+                        .load(firstImage)
+                        .placeholder(R.drawable.ic_img_loading_place_holder);
+                wallpaperRequest.transition(DrawableTransitionOptions.withCrossFade());
+                wallpaperRequest.into(categoryViewHolder.wallpaper1);
 
                 //Second wallpaper to display
-                wallpaperRequest = (g_2) b_2.e(getActivity())
-                        .k(clock.getImageFromPosition(1))
-                        .h(R.drawable.ic_img_loading_place_holder);
-                transitionFactory = l3.c_2.b();
-                wallpaperRequest.getClass();
-                wallpaperRequest.E = transitionFactory;
-                wallpaperRequest.t(categoryViewHolder.wallpaper2);
+                wallpaperRequest = Glide.with(getActivity())
+                        .load(clock.getImageFromPosition(1))
+                        .placeholder(R.drawable.ic_img_loading_place_holder);
+                wallpaperRequest.transition(DrawableTransitionOptions.withCrossFade());
+                wallpaperRequest.into(categoryViewHolder.wallpaper2);
 
                 //Third wallpaper to display; its image also sets the card colour
-                wallpaperRequest = (g_2) b_2.e(getActivity())
-                        .k(clock.getImageFromPosition(2))
-                        .h(R.drawable.ic_img_loading_place_holder);
-                transitionFactory = l3.c_2.b();
-                wallpaperRequest.getClass();
-                wallpaperRequest.E = transitionFactory;
+                wallpaperRequest = Glide.with(getActivity())
+                        .load(clock.getImageFromPosition(2))
+                        .placeholder(R.drawable.ic_img_loading_place_holder);
+                wallpaperRequest.transition(DrawableTransitionOptions.withCrossFade());
                 // A non-zero palletBgColor on the clock is reused. Zero means it has not been
                 // computed yet, so the colour is taken from the loaded bitmap and stored back on
                 // the clock, and later binds skip the extraction. A colour that really is 0 gets
                 // recomputed on every bind.
-                s3.d_2 paletteListener = new s3.d_2<Drawable>() {
+                RequestListener paletteListener = new RequestListener<Drawable>() {
                     @Override
-                    public final void a(Object o) {
+                    public final void onResourceReady(Object o) {
                         Drawable resource = (Drawable) o;
                         try {
                             int color = clock.getPalletBgColor();
@@ -178,15 +172,13 @@ public final class CategoryListFragment extends Fragment {
                     }
 
                     @Override
-                    public final void b() {
+                    public final void onLoadFailed() {
                     }
                 };
-                // G ends up holding paletteListener alone.
-                wallpaperRequest.G = null;
-                (wallpaperRequest.G = new ArrayList<>()).add(paletteListener);
+                wallpaperRequest.listener(paletteListener);
                 // Only the third slot's load carries the listener, so the card colour always
                 // follows image 2.
-                wallpaperRequest.t(categoryViewHolder.wallpaper3);
+                wallpaperRequest.into(categoryViewHolder.wallpaper3);
 
                 categoryViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

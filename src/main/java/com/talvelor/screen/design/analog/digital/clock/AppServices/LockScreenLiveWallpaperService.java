@@ -19,9 +19,8 @@ import android.widget.LinearLayout;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import c3.l_2;
-
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.talvelor.screen.design.analog.digital.clock.CustomView.ThemeClockPreview;
 import com.talvelor.screen.design.analog.digital.clock.PkgModel.ClockPkg;
@@ -330,12 +329,9 @@ public class LockScreenLiveWallpaperService extends WallpaperService {
                 // Only a started load holds the flag, so a file that appears later is still loaded.
                 if (imgFile.exists()) {
                     bitmapLoading = true;
-                    Context appContext = getService().appContext;
-                    g_2 glideRequest = com.bumptech.glide.b_2.c(appContext).b(appContext).i();
-                    glideRequest.F = imgFile.getAbsolutePath();
-                    glideRequest.H = true;
-                    ((g_2) ((g_2) glideRequest.d(l_2.a)).m())
-                            .u(new WallpaperBitmapTarget(this));
+                    Glide.with(getService().appContext).asBitmap().load(imgFile.getAbsolutePath())
+                            .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
+                            .into(new WallpaperBitmapTarget(this));
                 }
             }
 

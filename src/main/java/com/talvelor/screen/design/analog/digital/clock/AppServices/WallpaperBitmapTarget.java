@@ -3,14 +3,13 @@ package com.talvelor.screen.design.analog.digital.clock.AppServices;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import t3.c_2;
-
-import u3.d_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Receives the loaded background for one engine and always clears its loading flag.
  */
-public final class WallpaperBitmapTarget extends c_2 {
+public final class WallpaperBitmapTarget extends CustomTarget {
     public final LockScreenLiveWallpaperService.ClockEngine engine;
 
     public WallpaperBitmapTarget(LockScreenLiveWallpaperService.ClockEngine engine) {
@@ -18,7 +17,7 @@ public final class WallpaperBitmapTarget extends c_2 {
     }
 
     @Override
-    public void h(Object resource, d_2 transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         Bitmap bitmap = (Bitmap) resource;
         // Zero-sized bitmaps are ignored so drawClock can try again.
         if (bitmap.getWidth() > 0 && bitmap.getHeight() > 0) {
@@ -34,13 +33,13 @@ public final class WallpaperBitmapTarget extends c_2 {
     }
 
     @Override
-    public void g(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
         // Only releases the flag so drawClock may start another load.
         engine.bitmapLoading = false;
     }
 
     @Override
-    public void c(Drawable drawable) {
+    public void onLoadFailed(Drawable drawable) {
         engine.bitmapLoading = false;
     }
 }

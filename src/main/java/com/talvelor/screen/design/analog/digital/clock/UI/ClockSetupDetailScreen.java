@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
+import com.bumptech.glide.Glide;
 import com.talvelor.screen.design.analog.digital.clock.AppServices.LockScreenLiveWallpaperService;
 import com.talvelor.screen.design.analog.digital.clock.CustomView.ThemeClockPreview;
 import com.talvelor.screen.design.analog.digital.clock.LockScreenSetupApplication;
@@ -530,7 +531,7 @@ public class ClockSetupDetailScreen extends com.talvelor.screen.design.analog.di
         }
 
         backgroundImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        com.bumptech.glide.b_2.c(this).c(this).k(clockPkg.getFullImg()).t(backgroundImage);
+        Glide.with(this).load(clockPkg.getFullImg()).into(backgroundImage);
     }
 
     /**

@@ -4,10 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * Used by LockOptionScreen for the cover-image request behind the custom home preview.
  */
-public final class CustomWallpaperTarget extends t3.c_2 {
+public final class CustomWallpaperTarget extends CustomTarget {
 
     private final ImageView imageView;
 
@@ -16,7 +19,7 @@ public final class CustomWallpaperTarget extends t3.c_2 {
     }
 
     @Override
-    public void h(Object resource, u3.d_2 transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         // The resource must be a Bitmap or the cast throws. A zero-sized bitmap leaves the view
         // unchanged.
         Bitmap bitmap = (Bitmap) resource;
@@ -26,10 +29,10 @@ public final class CustomWallpaperTarget extends t3.c_2 {
     }
 
     @Override
-    public void g(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
     }
 
     @Override
-    public void c(Drawable errorDrawable) {
+    public void onLoadFailed(Drawable errorDrawable) {
     }
 }

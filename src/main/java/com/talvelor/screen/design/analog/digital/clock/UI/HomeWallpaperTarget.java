@@ -4,10 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * Used by LockOptionScreen for the full-image request behind the home wallpaper preview.
  */
-public final class HomeWallpaperTarget extends t3.c_2 {
+public final class HomeWallpaperTarget extends CustomTarget {
 
     private final ImageView imageView;
 
@@ -16,7 +19,7 @@ public final class HomeWallpaperTarget extends t3.c_2 {
     }
 
     @Override
-    public void h(Object resource, u3.d_2 transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         // The resource must be a Bitmap or the cast throws. Zero width or height is ignored.
         Bitmap bitmap = (Bitmap) resource;
         if (bitmap.getWidth() > 0 && bitmap.getHeight() > 0) {
@@ -25,10 +28,10 @@ public final class HomeWallpaperTarget extends t3.c_2 {
     }
 
     @Override
-    public void g(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
     }
 
     @Override
-    public void c(Drawable errorDrawable) {
+    public void onLoadFailed(Drawable errorDrawable) {
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -84,22 +85,10 @@ public class LockOptionScreen extends BaseAdsActivity {
         lockSwitch.setOnCheckedChangeListener(new ToggleVisibilityListener(coverWallpaperView, systemWallpaperView,headerLayoutView, bottomShadowView, callIconView, cameraIconView, fingerprintIconView, lockIconView, timeTextView, dateTextView));
         homeSwitch.setOnCheckedChangeListener(new HomeToggleListener(homeWallpaperView, customWallpaperView));
         // Each wallpaper view gets its own bitmap request: full image for system/home, cover image for lock/custom
-        com.bumptech.glide.g_2 systemRequest = com.bumptech.glide.b_2.c(this).c(this).i();
-        systemRequest.F = full_img;
-        systemRequest.H = true;
-        systemRequest.u(new SystemWallpaperTarget(systemWallpaperView));
-        com.bumptech.glide.g_2 coverRequest = com.bumptech.glide.b_2.c(this).c(this).i();
-        coverRequest.F = cover_img;
-        coverRequest.H = true;
-        coverRequest.u(new LockCoverWallpaperTarget(coverWallpaperView));
-        com.bumptech.glide.g_2 homeRequest = com.bumptech.glide.b_2.c(this).c(this).i();
-        homeRequest.F = full_img;
-        homeRequest.H = true;
-        homeRequest.u(new HomeWallpaperTarget(homeWallpaperView));
-        com.bumptech.glide.g_2 customRequest = com.bumptech.glide.b_2.c(this).c(this).i();
-        customRequest.F = cover_img;
-        customRequest.H = true;
-        customRequest.u(new CustomWallpaperTarget(customWallpaperView));
+        Glide.with(this).asBitmap().load(full_img).into(new SystemWallpaperTarget(systemWallpaperView));
+        Glide.with(this).asBitmap().load(cover_img).into(new LockCoverWallpaperTarget(coverWallpaperView));
+        Glide.with(this).asBitmap().load(full_img).into(new HomeWallpaperTarget(homeWallpaperView));
+        Glide.with(this).asBitmap().load(cover_img).into(new CustomWallpaperTarget(customWallpaperView));
         View findViewById = findViewById(R.id.rlRectangleMain);
         // The rectangle is hidden unless ads are enabled and "rect_banner_ad_enable" is exactly
         // "1". An empty or any other value hides it.

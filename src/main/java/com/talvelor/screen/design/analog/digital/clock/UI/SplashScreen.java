@@ -7,8 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -26,6 +24,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.launch.SplashResumeTask;
 import com.applovin.sdk.AppLovinSdk;
+import com.bumptech.glide.Glide;
 import com.applovin.sdk.AppLovinSdkInitializationConfiguration;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.AdRequest;
@@ -61,8 +60,6 @@ import utils.AppUtils;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
 import l7.d_2;
 import l7.f_2;
@@ -302,33 +299,7 @@ public class SplashScreen extends BaseActivity {
         isAdShown = false;
         getWindow().addFlags(128);
         ImageView imageView = (ImageView) findViewById(R.id.imv_gif);
-        com.bumptech.glide.h_2 requestManager = com.bumptech.glide.b_2.c(this).c(this);
-        com.bumptech.glide.g_2 gifRequest = (com.bumptech.glide.g_2) new com.bumptech.glide.g_2<>(requestManager.a, requestManager, n3.c_2.class, requestManager.b)
-                .r(com.bumptech.glide.h_2.m).h(R.drawable.ic_splash_gif_place_holder);
-        gifRequest.F = Integer.valueOf(R.raw.ic_splash_intro);
-        gifRequest.H = true;
-        Context glideContext = gifRequest.A;
-        String packageName = glideContext.getPackageName();
-        ConcurrentHashMap versionCache = v3.b_2.a;
-        a3.f_2 appVersion = (a3.f_2) versionCache.get(packageName);
-        if (appVersion == null) {
-            PackageInfo packageInfo;
-            try {
-                packageInfo = glideContext.getPackageManager().getPackageInfo(glideContext.getPackageName(), 0);
-            } catch (PackageManager.NameNotFoundException e) {
-                Log.e("AppVersionSignature", "Cannot resolve info for" + glideContext.getPackageName(), e);
-                packageInfo = null;
-            }
-            String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-            v3.d_2 versionSignature = new v3.d_2(version);
-            appVersion = (a3.f_2) versionCache.putIfAbsent(packageName, versionSignature);
-            if (appVersion == null) {
-                appVersion = versionSignature;
-            }
-        }
-        int nightMode = glideContext.getResources().getConfiguration().uiMode & 0x30;
-        v3.a_2 resourceSignature = new v3.a_2(nightMode, appVersion);
-        gifRequest.r((s3.e_2) new s3.e_2().l(resourceSignature)).t(imageView);
+        Glide.with(this).asGif().placeholder(R.drawable.ic_splash_gif_place_holder).load(R.raw.ic_splash_intro).into(imageView);
         LocalBroadcastManager.getInstance(this).registerReceiver(mBatteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
         Log.i("Timing", "Timing :::: Open App");
         // Listed device models are never treated as having developer options on; the model must

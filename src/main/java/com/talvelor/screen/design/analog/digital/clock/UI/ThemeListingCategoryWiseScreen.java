@@ -20,6 +20,10 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
@@ -174,21 +178,20 @@ public class ThemeListingCategoryWiseScreen extends BaseAdsActivity {
                 String url = clockPkg.getCoverImg();
                 // The same cover URL is loaded twice: once into bgImage, and once into bgImage1
                 // with a listener that colours the card.
-                com.bumptech.glide.g_2 bitmapRequestBuilder = (com.bumptech.glide.g_2) com.bumptech.glide.b_2.e(ThemeListingCategoryWiseScreen.this).k(url).h(R.drawable.ic_img_loading_place_holder);
-                ((com.bumptech.glide.g_2) bitmapRequestBuilder.o(j3.j_2.c, new j3.g_2())).t(clockViewHolder.bgImage);
-                com.bumptech.glide.g_2 requestBuilder = (com.bumptech.glide.g_2) com.bumptech.glide.b_2.c(ThemeListingCategoryWiseScreen.this).c(ThemeListingCategoryWiseScreen.this).k(url)
-                        .h(R.drawable.ic_img_loading_place_holder);
-                requestBuilder.E = l3.c_2.b();
+                Glide.with(ThemeListingCategoryWiseScreen.this).load(url).placeholder(R.drawable.ic_img_loading_place_holder).centerCrop().into(clockViewHolder.bgImage);
+                RequestBuilder<Drawable> requestBuilder = Glide.with(ThemeListingCategoryWiseScreen.this).load(url)
+                        .placeholder(R.drawable.ic_img_loading_place_holder);
+                requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
                 final ClockViewHolder clockViewHolder2 = clockViewHolder;
                 // Tints the card with the cover's palette colour once the image is ready
-                s3.d_2<Drawable> loadListener = new s3.d_2<Drawable>() {
+                RequestListener<Drawable> loadListener = new RequestListener<Drawable>() {
 
                     @Override
-                    public void b() {
+                    public void onLoadFailed() {
                     }
 
                     @Override
-                    public void a(Object obj) {
+                    public void onResourceReady(Object obj) {
                         Drawable drawable = (Drawable) obj;
                         try {
                             int palletBgColor = clockPkg.getPalletBgColor();
@@ -216,9 +219,8 @@ public class ThemeListingCategoryWiseScreen extends BaseAdsActivity {
                 };
                 // The listener list is replaced rather than appended to, so this is the only
                 // listener attached to the request.
-                requestBuilder.G = null;
-                (requestBuilder.G = new ArrayList<>()).add(loadListener);
-                requestBuilder.t(clockViewHolder.bgImage1);
+                requestBuilder.listener(loadListener);
+                requestBuilder.into(clockViewHolder.bgImage1);
                 clockViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {

@@ -2,6 +2,7 @@ package com.talvelor.screen.design.analog.digital.clock.UI;
 
 import android.view.View;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.talvelor.screen.design.analog.digital.clock.PkgModel.ClockPkg;
 import com.talvelor.screen.design.analog.digital.clock.PkgModel.ResponseInfo;
@@ -50,9 +51,9 @@ public final class TopThemesLoader implements Runnable {
                 if (activity.isFinishing()) {
                     return;
                 }
-                com.bumptech.glide.b_2.c(activity).c(activity).k(themes.get(0).getCoverImg()).t(activity.themeImage1);
-                com.bumptech.glide.b_2.c(activity).c(activity).k(themes.get(1).getCoverImg()).t(activity.themeImage2);
-                com.bumptech.glide.b_2.c(activity).c(activity).k(themes.get(2).getCoverImg()).t(activity.themeImage3);
+                Glide.with(activity).load(themes.get(0).getCoverImg()).into(activity.themeImage1);
+                Glide.with(activity).load(themes.get(1).getCoverImg()).into(activity.themeImage2);
+                Glide.with(activity).load(themes.get(2).getCoverImg()).into(activity.themeImage3);
                 activity.themeImage1.setOnClickListener(new FirstThemeClickListener(activity, themes));
                 activity.themeImage2.setOnClickListener(new SecondThemeClickListener(activity, themes));
                 activity.themeImage3.setOnClickListener(new ThirdThemeClickListener(activity, themes));

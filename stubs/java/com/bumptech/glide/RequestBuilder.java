@@ -1,5 +1,5 @@
-/* Stand-in for Glide's RequestBuilder (minified g_2), and the one image loader behind every Glide
-   name here: it shows the placeholder, fetches/decodes the model on a worker thread (http(s) URLs,
+/* Stand-in for Glide's RequestBuilder, and the one image loader behind every Glide name here: it
+   shows the placeholder, fetches/decodes the model on a worker thread (http(s) URLs,
    file paths, resource ids) and hands the bitmap to the ImageView, the listeners and the target on
    the main thread. */
 package com.bumptech.glide;
@@ -14,6 +14,11 @@ import android.os.Looper;
 import android.util.Log;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.CustomTarget;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -21,51 +26,84 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 
-public class g_2<T> extends s3.e_2 {
+public class RequestBuilder<T> {
     private static final String TAG = "ImageLoader";
 
-    public final Context A;
-    /** Cross-fade choice; the image shows at once. */
-    public l3.c_2 E;
+    private final Context context;
+    /** Drawable resource shown while loading (0 = none). */
+    private int placeholderId;
+    /** Whether the image fills its view, cropped. */
+    private boolean centerCrop;
     /** The model: a URL or path String, or a resource id. */
-    public Object F;
-    /** Listeners told of success (a) or failure (b). */
-    public ArrayList<s3.d_2<T>> G;
-    /** Whether F has been set. */
-    public boolean H;
+    private Object model;
+    /** Listeners told of success or failure. */
+    private ArrayList<RequestListener<T>> requestListeners;
 
-    private final b_2 glide;
+    private final Glide glide;
     private final Class<T> resourceClass;
 
-    public g_2(b_2 glide, h_2 requestManager, Class<T> resourceClass, Context context) {
+    RequestBuilder(Glide glide, Class<T> resourceClass, Context context) {
         this.glide = glide;
         this.resourceClass = resourceClass;
-        this.A = context;
+        this.context = context;
     }
 
-    /** Applies another option set to this request. */
-    public g_2<T> r(s3.e_2 options) {
-        apply(options);
+    public RequestBuilder<T> load(Object model) {
+        this.model = model;
+        return this;
+    }
+
+    /** The cross-fade choice; the image shows at once. */
+    public RequestBuilder<T> transition(DrawableTransitionOptions transitionOptions) {
+        return this;
+    }
+
+    /** Makes listener the only listener told of this request's success or failure. */
+    public RequestBuilder<T> listener(RequestListener<T> listener) {
+        requestListeners = new ArrayList<>();
+        requestListeners.add(listener);
+        return this;
+    }
+
+    /** Placeholder drawable shown until the image arrives. */
+    public RequestBuilder<T> placeholder(int resId) {
+        placeholderId = resId;
+        return this;
+    }
+
+    /** The image fills its view, cropped (applied when shown). */
+    public RequestBuilder<T> centerCrop() {
+        centerCrop = true;
+        return this;
+    }
+
+    /** Disk cache strategy; this loader keeps no cache. */
+    public RequestBuilder<T> diskCacheStrategy(DiskCacheStrategy strategy) {
+        return this;
+    }
+
+    /** Skip the memory cache; this loader keeps none. */
+    public RequestBuilder<T> skipMemoryCache(boolean skip) {
         return this;
     }
 
     /** Loads into the view. */
-    public void t(ImageView view) {
+    public void into(ImageView view) {
         glide.viewRequests.put(view, this);
-        if (transformation != null) {
+        if (centerCrop) {
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
-        view.setImageDrawable(placeholderId != 0 ? A.getDrawable(placeholderId) : null);
+        view.setImageDrawable(placeholderId != 0 ? context.getDrawable(placeholderId) : null);
         start(view, null);
     }
 
     /** Loads into the target. */
-    public void u(t3.c_2 target) {
+    public void into(CustomTarget target) {
         start(null, target);
     }
 
-    private void start(ImageView view, t3.c_2 target) {
-        Object model = H ? F : null;
+    private void start(ImageView view, CustomTarget target) {
+        Object model = this.model;
         Handler main = new Handler(Looper.getMainLooper());
         glide.executor.execute(() -> {
             Bitmap bitmap = null;
@@ -81,7 +119,7 @@ public class g_2<T> extends s3.e_2 {
 
     private Bitmap decode(Object model) throws Exception {
         if (model instanceof Integer) {
-            return BitmapFactory.decodeResource(A.getResources(), (Integer) model);
+            return BitmapFactory.decodeResource(context.getResources(), (Integer) model);
         }
         if (!(model instanceof String)) {
             return null;
@@ -115,7 +153,7 @@ public class g_2<T> extends s3.e_2 {
     }
 
     /** Main thread. A view that a newer request has taken over is left to that request. */
-    private void deliver(Bitmap bitmap, ImageView view, t3.c_2 target) {
+    private void deliver(Bitmap bitmap, ImageView view, CustomTarget target) {
         if (view != null) {
             if (glide.viewRequests.get(view) != this) {
                 return;
@@ -124,27 +162,27 @@ public class g_2<T> extends s3.e_2 {
         }
         if (bitmap == null) {
             // The view keeps its placeholder.
-            if (G != null) {
-                for (s3.d_2<T> listener : G) {
-                    listener.b();
+            if (requestListeners != null) {
+                for (RequestListener<T> listener : requestListeners) {
+                    listener.onLoadFailed();
                 }
             }
             if (target != null) {
-                target.c(null);
+                target.onLoadFailed(null);
             }
             return;
         }
-        Object resource = resourceClass == Bitmap.class ? bitmap : new BitmapDrawable(A.getResources(), bitmap);
-        if (G != null) {
-            for (s3.d_2<T> listener : G) {
-                listener.a(resource);
+        Object resource = resourceClass == Bitmap.class ? bitmap : new BitmapDrawable(context.getResources(), bitmap);
+        if (requestListeners != null) {
+            for (RequestListener<T> listener : requestListeners) {
+                listener.onResourceReady(resource);
             }
         }
         if (view != null) {
             view.setImageBitmap(bitmap);
         }
         if (target != null) {
-            target.h(resource, null);
+            target.onResourceReady(resource, null);
         }
     }
 }
