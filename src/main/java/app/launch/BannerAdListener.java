@@ -34,7 +34,6 @@ public final class BannerAdListener extends AdListener {
 
 	@Override
 	public void onAdClicked() {
-		LockScreenSetupApplication app = LockScreenSetupApplication.instance;
 	}
 
 	@Override
@@ -65,10 +64,9 @@ public final class BannerAdListener extends AdListener {
 				host.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						BannerAdListener l = BannerAdListener.this;
-						if (l.host.isFinishing()) return;
-						l.host.loadMediumBanner(l.activity, l.bannerContainer,
-								l.adFrame, l.rootLayout);
+						if (host.isFinishing()) return;
+						host.loadMediumBanner(activity, bannerContainer,
+								adFrame, rootLayout);
 					}
 				});
 			}
@@ -80,13 +78,11 @@ public final class BannerAdListener extends AdListener {
 	@Override
 	public void onAdLoaded() {
 		Log.i("BaseAdsActivity", "Banner Ads :::: High Ad Loaded");
-		LockScreenSetupApplication app = LockScreenSetupApplication.instance;
 		// Hides the shimmer placeholder in rootLayout once a banner has loaded.
 		host.hideShimmer(rootLayout);
 	}
 
 	@Override
 	public void onAdOpened() {
-		LockScreenSetupApplication app = LockScreenSetupApplication.instance;
 	}
 }

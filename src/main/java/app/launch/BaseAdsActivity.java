@@ -111,7 +111,7 @@ public class BaseAdsActivity extends BaseActivity {
      * Entry point of the waterfall. The layout needs both R.id.AdContainer1 and R.id.rlBannerAds,
      * or nothing happens at all. With ads disabled or no network, only the shimmer is hidden.
      */
-    public final void loadHighBanner(String alId) {
+    public final void loadHighBanner(String bannerId) {
         LinearLayout container = findViewById(R.id.AdContainer1);
         if (container == null) return;
         RelativeLayout shimmerLayout = findViewById(R.id.rlBannerAds);
@@ -124,16 +124,16 @@ public class BaseAdsActivity extends BaseActivity {
         RelativeLayout rlShimmer = findViewById(R.id.rlBannerAds);
         AppPrefs prefs = AppPrefs.getInstance(this);
         FrameLayout bannerContainer = adParent.findViewById(R.id.AdContainer);
-        String alertDialogAdId = prefs.getString("google_high_banner_id");
-        // A non-empty alId overrides the stored high-banner id. When both are empty, the waterfall
+        String storedId = prefs.getString("google_high_banner_id");
+        // A non-empty bannerId overrides the stored high-banner id. When both are empty, the waterfall
         // starts at the medium tier.
-        String alertDialogAdType = AppUtils.isEmpty(alId) ? alertDialogAdId : alId;
-        if (AppUtils.isEmpty(alertDialogAdType)) {
+        String adUnitId = AppUtils.isEmpty(bannerId) ? storedId : bannerId;
+        if (AppUtils.isEmpty(adUnitId)) {
             loadMediumBanner(this, adParent, bannerContainer, rlShimmer);
         } else {
             adParent.setVisibility(View.VISIBLE);
             bannerView = new AdView(this);
-            bannerView.setAdUnitId(alertDialogAdType);
+            bannerView.setAdUnitId(adUnitId);
             // Removes any earlier banner from the frame so only the new one is shown.
             bannerContainer.removeAllViews();
             bannerContainer.addView(bannerView);
@@ -148,7 +148,6 @@ public class BaseAdsActivity extends BaseActivity {
             if (AppUtils.isNetworkAvailable(this)) {
                 Log.i("BaseAdsActivity", "Banner Ads :::: High Ad Requesting");
                 AdRequest adRequest = new AdRequest.Builder().build();
-                int adHeight = adSize.getHeightInPixels(this);
                 adParent.invalidate();
                 bannerView.setAdListener(new BannerAdListener(this, rlShimmer, bannerContainer, this, adParent));
                 bannerView.loadAd(adRequest);
@@ -163,14 +162,13 @@ public class BaseAdsActivity extends BaseActivity {
     public final void loadMediumBanner(Activity activity, LinearLayout llAd, FrameLayout adContainer, RelativeLayout rlShimmer) {
         if (isFinishing()) return;
         AppPrefs prefs = AppPrefs.getInstance(activity);
-        String adId = "google_medium_banner_id";
-        String alertDialogAdId = prefs.getString(adId);
-        if (AppUtils.isEmpty(alertDialogAdId)) {
+        String adUnitId = prefs.getString("google_medium_banner_id");
+        if (AppUtils.isEmpty(adUnitId)) {
             loadLowBanner(activity, llAd, adContainer, rlShimmer);
         } else {
             llAd.setVisibility(View.VISIBLE);
             bannerView = new AdView(activity);
-            bannerView.setAdUnitId(alertDialogAdId);
+            bannerView.setAdUnitId(adUnitId);
             adContainer.removeAllViews();
             adContainer.addView(bannerView);
             AdSize adSize = getAdaptiveSize(activity);
@@ -180,11 +178,9 @@ public class BaseAdsActivity extends BaseActivity {
             if (AppUtils.isNetworkAvailable(activity)) {
                 Log.i("BaseAdsActivity", "Banner Ads :::: Medium Ad Requesting");
                 AdRequest adRequest = new AdRequest.Builder().build();
-                int adHeight = adSize.getHeightInPixels(activity);
                 llAd.invalidate();
                 bannerView.setAdListener(new MediumBannerAdListener(this, rlShimmer, adContainer, activity, llAd));
                 bannerView.loadAd(adRequest);
-                LockScreenSetupApplication app = LockScreenSetupApplication.instance;
             }
         }
     }
@@ -196,14 +192,13 @@ public class BaseAdsActivity extends BaseActivity {
     public final void loadLowBanner(Activity activity, LinearLayout llAd, FrameLayout adContainer, RelativeLayout rlShimmer) {
         if (isFinishing()) return;
         AppPrefs prefs = AppPrefs.getInstance(activity);
-        String adId = "google_low_banner_id";
-        String alertDialogAdId = prefs.getString(adId);
-        if (AppUtils.isEmpty(alertDialogAdId)) {
+        String adUnitId = prefs.getString("google_low_banner_id");
+        if (AppUtils.isEmpty(adUnitId)) {
             loadAppLovinBanner(activity, llAd, adContainer, rlShimmer);
         } else {
             llAd.setVisibility(View.VISIBLE);
             bannerView = new AdView(activity);
-            bannerView.setAdUnitId(alertDialogAdId);
+            bannerView.setAdUnitId(adUnitId);
             adContainer.removeAllViews();
             adContainer.addView(bannerView);
             AdSize adSize = getAdaptiveSize(activity);
@@ -213,10 +208,8 @@ public class BaseAdsActivity extends BaseActivity {
             if (AppUtils.isNetworkAvailable(activity)) {
                 Log.i("BaseAdsActivity", "Banner Ads :::: Low Ad Requesting");
                 AdRequest adRequest = new AdRequest.Builder().build();
-                int adHeight = adSize.getHeightInPixels(activity);
                 bannerView.setAdListener(new LowBannerAdListener(this, rlShimmer, adContainer, activity, llAd));
                 bannerView.loadAd(adRequest);
-                LockScreenSetupApplication app = LockScreenSetupApplication.instance;
             }
         }
     }
@@ -237,7 +230,6 @@ public class BaseAdsActivity extends BaseActivity {
             if (!AppUtils.isNetworkAvailable(activity)) return;
             adContainer.removeAllViews();
             Log.i("BaseAdsActivity", "Banner Ads :::: AppLovin Ad Requesting");
-            LockScreenSetupApplication app = LockScreenSetupApplication.instance;
         }
     }
 }

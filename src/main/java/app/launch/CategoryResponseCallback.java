@@ -29,9 +29,9 @@ public final class CategoryResponseCallback implements ApiCallback {
         }
         // With no cached response there is nothing to list, so the user is told and the screen
         // closes.
-        String b = prefs.getString("home_response");
-        if (!AppUtils.isEmpty(b)) {
-            this.screen.homeResponse = b;
+        String cachedResponse = prefs.getString("home_response");
+        if (!AppUtils.isEmpty(cachedResponse)) {
+            this.screen.homeResponse = cachedResponse;
             this.screen.startLoading();
             return;
         }

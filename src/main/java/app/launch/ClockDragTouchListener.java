@@ -17,23 +17,22 @@ public final class ClockDragTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // 2 is MotionEvent.ACTION_MOVE, so only moves are handled.
-        if (motionEvent.getAction() == 2) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
             ClockSetupDetailScreen clockSetupDetailScreen = this.screen;
-            float f = clockSetupDetailScreen.clockPosX + clockSetupDetailScreen.clockSize / 2;
-            float f2 = clockSetupDetailScreen.clockPosY;
+            float right = clockSetupDetailScreen.clockPosX + clockSetupDetailScreen.clockSize / 2;
+            float centreY = clockSetupDetailScreen.clockPosY;
             int halfSize = clockSetupDetailScreen.clockSize / 2;
             // Bounds are centre plus or minus half the size, truncated to int and exclusive. For
             // example, centre (500, 800) with size 200 accepts only 400<x<600 and 700<y<900.
-            float top = (int) (f2 - halfSize);
-            float bottom = (int) (f2 + halfSize);
+            float top = (int) (centreY - halfSize);
+            float bottom = (int) (centreY + halfSize);
             float x = motionEvent.getX();
             float y = motionEvent.getY();
             // Only drag when the touch lies inside the clock's current bounds
             if (x <= ((int) (clockSetupDetailScreen.clockPosX - (clockSetupDetailScreen.clockSize / 2)))) {
                 return false;
             }
-            if (x >= ((int) f)) {
+            if (x >= ((int) right)) {
                 return false;
             }
             if (y <= top) {
@@ -45,10 +44,6 @@ public final class ClockDragTouchListener implements View.OnTouchListener {
             // The centre jumps to the finger, so the next move is tested against the new bounds.
             clockSetupDetailScreen.clockPosX = motionEvent.getX();
             clockSetupDetailScreen.clockPosY = motionEvent.getY();
-            float posY = clockSetupDetailScreen.clockPosY;
-            int height = clockSetupDetailScreen.screenHeight;
-            float posX = clockSetupDetailScreen.clockPosX;
-            int width = clockSetupDetailScreen.screenWidth;
             clockSetupDetailScreen.refreshPreview();
             // Returning false leaves the event unconsumed.
             return false;

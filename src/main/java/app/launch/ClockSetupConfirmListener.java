@@ -58,8 +58,7 @@ public final class ClockSetupConfirmListener implements View.OnClickListener {
         // reacting to ACTION_WALL_CHANGE can read the new values.
         Intent intent = new Intent("ACTION_WALL_CHANGE");
         LocalBroadcastManager.getInstance(this.screen).sendBroadcast(intent);
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.screen, this.screen.getString(R.string.Wallpaper_set_successfully), 0).show();
+        Toast.makeText(this.screen, this.screen.getString(R.string.Wallpaper_set_successfully), Toast.LENGTH_SHORT).show();
 
         AppUtils.onWallpaperApplied(screen);
 
@@ -67,16 +66,16 @@ public final class ClockSetupConfirmListener implements View.OnClickListener {
 
         // When the rate prompt is skipped or the user already rated, open ThemeSetSuccessfullyActivity directly.
         if (RatePromptActivity.ratingChecked || !TextUtils.isEmpty(AppPrefs.getInstance(screen).getString("already_rated"))) {
-            Intent intent2 = new Intent(this.screen, ThemeSetSuccessfullyActivity.class);
-            intent2.putExtra("clockPackage", this.screen.clockPkg);
+            Intent successIntent = new Intent(this.screen, ThemeSetSuccessfullyActivity.class);
+            successIntent.putExtra("clockPackage", this.screen.clockPkg);
             if (InterstitialAdManager.getInstance().hasAd()) {
                 InterstitialAdManager.markAdShown();
                 // The ad timer and counter are zeroed before showOrNavigate.
                 InterstitialAdManager.lastAdShownTime = 0L;
                 InterstitialAdManager.clickCount = 0;
-                InterstitialAdManager.showOrNavigate(this.screen, intent2, true);
+                InterstitialAdManager.showOrNavigate(this.screen, successIntent, true);
             } else {
-                this.screen.startActivity(intent2);
+                this.screen.startActivity(successIntent);
                 // Finishing here keeps Back from returning to the setup screen.
                 this.screen.finish();
             }

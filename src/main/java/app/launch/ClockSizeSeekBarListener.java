@@ -12,12 +12,12 @@ public final class ClockSizeSeekBarListener implements SeekBar.OnSeekBarChangeLi
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         ClockSetupDetailScreen clockSetupDetailScreen = this.screen;
-        clockSetupDetailScreen.clockSize = i;
+        clockSetupDetailScreen.clockSize = progress;
         // screenWidth must be non-zero, or this integer division throws. For example, progress 270
         // on a 1080 width gives 25.
-        int percent = (i * 100) / clockSetupDetailScreen.screenWidth;
+        int percent = (progress * 100) / clockSetupDetailScreen.screenWidth;
         clockSetupDetailScreen.refreshPreview();
     }
 

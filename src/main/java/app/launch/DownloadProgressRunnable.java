@@ -14,9 +14,9 @@ public final class DownloadProgressRunnable implements Runnable {
     private final ClockSetupDetailCallback callback;
     private final String percentText;
 
-    public DownloadProgressRunnable(ClockSetupDetailCallback clockSetupDetailCallback, String str) {
+    public DownloadProgressRunnable(ClockSetupDetailCallback clockSetupDetailCallback, String percentText) {
         this.callback = clockSetupDetailCallback;
-        this.percentText = str;
+        this.percentText = percentText;
     }
 
     @Override // java.lang.Runnable
@@ -26,8 +26,7 @@ public final class DownloadProgressRunnable implements Runnable {
         // Skipped when no dialog exists or the screen is finishing.
         if (screen.hintDialog != null && !screen.isFinishing()) {
             BannerAdDialog dialog = callback.screen.hintDialog;
-            TextView percentView = (TextView) dialog.findViewById(R.id.tvPercentage);
-            String percentText = this.percentText;
+            TextView percentView = dialog.findViewById(R.id.tvPercentage);
             percentView.setText(percentText);
             // isRetryMode is reset on every update and set only when the text is exactly "100%". At
             // that point the percentage and progress views hide and the done view appears.

@@ -3,7 +3,6 @@ package app.launch;
 import android.content.Intent;
 import android.view.View;
 
-import com.talvelor.screen.design.analog.digital.clock.LockScreenSetupApplication;
 import com.talvelor.screen.design.analog.digital.clock.UI.HomeScreen;
 import com.talvelor.screen.design.analog.digital.clock.UI.IntroScreen;
 import com.talvelor.screen.design.analog.digital.clock.UI.LanguageSettingScreen;
@@ -24,7 +23,6 @@ public final class LanguageConfirmListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         this.prefs.putString("lang_code", this.screen.savedLang);
-        LockScreenSetupApplication application = LockScreenSetupApplication.instance;
         // Coming from the splash, the flow continues to the intro instead of returning to home.
         if (!this.screen.fromSplash) {
             // The comparison ignores case, so "EN" and "en" count as unchanged and only finish the

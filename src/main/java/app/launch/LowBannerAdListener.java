@@ -39,7 +39,6 @@ public final class LowBannerAdListener extends AdListener {
         BaseAdsActivity baseActivity = this.host;
         Log.i("BaseAdsActivity", "Banner Ads :::: Low Ad FailToLoad");
         try {
-            LockScreenSetupApplication app = LockScreenSetupApplication.instance;
             if (baseActivity.isFinishing()) {
                 return;
             }
@@ -61,21 +60,16 @@ public final class LowBannerAdListener extends AdListener {
 
     @Override // com.google.android.gms.ads.AdListener
     public final void onAdLoaded() {
-        BaseAdsActivity baseActivity = this.host;
-        RelativeLayout shimmerLayout = this.shimmerLayout;
-        baseActivity.hideShimmer(shimmerLayout);
+        host.hideShimmer(shimmerLayout);
         Log.i("BaseAdsActivity", "Banner Ads :::: Low Ad Loaded");
-        LockScreenSetupApplication app = LockScreenSetupApplication.instance;
     }
 
     @Override // com.google.android.gms.ads.AdListener
     public final void onAdOpened() {
-        LockScreenSetupApplication app = LockScreenSetupApplication.instance;
     }
 
     @Override // com.google.android.gms.ads.AdListener
     public final void onAdClicked() {
-        LockScreenSetupApplication app = LockScreenSetupApplication.instance;
     }
 
 }

@@ -60,20 +60,15 @@ public final class MediumBannerAdListener extends AdListener {
 
     @Override // com.google.android.gms.ads.AdListener
     public final void onAdLoaded() {
-        BaseAdsActivity baseActivity = this.host;
-        RelativeLayout shimmerLayout = this.shimmerLayout;
-        baseActivity.hideShimmer(shimmerLayout);
+        host.hideShimmer(shimmerLayout);
         Log.i("BaseAdsActivity", "Banner Ads :::: Medium Ad Loaded");
-        LockScreenSetupApplication app = LockScreenSetupApplication.instance;
     }
 
     @Override // com.google.android.gms.ads.AdListener
     public final void onAdOpened() {
-        LockScreenSetupApplication app = LockScreenSetupApplication.instance;
     }
 
     @Override // com.google.android.gms.ads.AdListener
     public final void onAdClicked() {
-        LockScreenSetupApplication app = LockScreenSetupApplication.instance;
     }
 }

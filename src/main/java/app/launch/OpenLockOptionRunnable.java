@@ -30,7 +30,6 @@ public final class OpenLockOptionRunnable implements Runnable {
         if (activity.isFinishing()) {
             return;
         }
-        int requestCode = ThemeSetSuccessfullyActivity.NO_FLAG;
         if (!activity.isFinishing()) {
             com.kaopiz.kprogresshud.e_2 progressHud = activity.progressHud;
             if (progressHud != null) {

@@ -16,7 +16,7 @@ public final class RatedSuccessListener implements OnSuccessListener {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         prefs.putString("already_rated", "1");
     }
 }

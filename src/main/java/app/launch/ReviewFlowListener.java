@@ -60,7 +60,6 @@ public final class ReviewFlowListener implements OnCompleteListener {
             default: {
                 // For any kind other than 0 the host must be a HomeScreen, or this cast throws.
                 HomeScreen hs = (HomeScreen) h;
-                HomeScreen current = HomeScreen.instance;
                 // Unlike kind 0, a failed request here is not logged.
                 if (task.isSuccessful()) {
                     Task<Void> flowDone =

@@ -17,8 +17,8 @@ public final class ServiceStartTask implements Runnable {
 		// only logged.
 		if (active != null && !active.isFinishing()) {
 			Log.i("onActivityResult", "requestCode: ServiceCall");
-			boolean flag = RatePromptActivity.pendingResume;
-			Log.i("onActivityResult", "requestCode: NEED_TO_START_SERVICE : " + flag);
+			boolean pendingResume = RatePromptActivity.pendingResume;
+			Log.i("onActivityResult", "requestCode: NEED_TO_START_SERVICE : " + pendingResume);
 			AppUtils.startService(LockScreenSetupApplication.instance);
 		}
 	}

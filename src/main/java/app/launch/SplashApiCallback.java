@@ -25,19 +25,17 @@ public final class SplashApiCallback implements ApiCallback {
 
     @Override
     public void onFailure() {
-        SplashScreen s = screen;
-        AppPrefs prefs = AppPrefs.getInstance(s);
+        AppPrefs prefs = AppPrefs.getInstance(screen);
         String cachedResponse = prefs.getString("splash_response");
         // A cached "splash_response" lets startup continue without the server; with none, a toast
         // shows and the splash closes.
         if (!AppUtils.isEmpty(cachedResponse)) {
             Log.i("Timing", "Timing :::: EndAPI Fail UseCache");
-            s.handleSplashResponse(cachedResponse);
+            screen.handleSplashResponse(cachedResponse);
         } else {
             Log.i("Timing", "Timing :::: EndAPI Fail Finish");
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(s, "Error in server. Please try again later.", 0).show();
-            s.finish();
+            Toast.makeText(screen, "Error in server. Please try again later.", Toast.LENGTH_SHORT).show();
+            screen.finish();
         }
     }
 }

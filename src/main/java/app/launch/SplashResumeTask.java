@@ -1,6 +1,5 @@
 package app.launch;
 
-import com.talvelor.screen.design.analog.digital.clock.LockScreenSetupApplication;
 import com.talvelor.screen.design.analog.digital.clock.UI.SplashScreen;
 
 /**
@@ -13,13 +12,9 @@ public final class SplashResumeTask implements Runnable {
 
     @Override
     public void run() {
-        SplashScreen s = screen;
         // Does nothing once the splash is finishing.
-        if (s.isFinishing()) return;
+        if (screen.isFinishing()) return;
 
-        LockScreenSetupApplication app = LockScreenSetupApplication.instance;
-        boolean adOnScreen = SplashScreen.isAdShown;
-
-        s.getDataFromFirebaseConfig();
+        screen.getDataFromFirebaseConfig();
     }
 }

@@ -1,6 +1,5 @@
 package app.launch;
 
-import com.talvelor.screen.design.analog.digital.clock.LockScreenSetupApplication;
 import com.talvelor.screen.design.analog.digital.clock.UI.SplashScreen;
 
 /**
@@ -18,8 +17,6 @@ public final class SplashScreenRunnable implements Runnable {
     public final void run() {
         SplashScreen splashScreen = this.splashScreen;
         if (!splashScreen.isFinishing()) {
-            LockScreenSetupApplication app = LockScreenSetupApplication.instance;
-            boolean running = SplashScreen.isAdShown;
             splashScreen.redirectToNextScreen();
         }
     }

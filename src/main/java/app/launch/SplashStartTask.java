@@ -19,10 +19,8 @@ public final class SplashStartTask implements Runnable {
 
     @Override
     public void run() {
-        SplashScreen s = screen;
         // Skips the request once the splash is finishing.
-        if (s.isFinishing()) return;
-        boolean adOnScreen = SplashScreen.isAdShown;
+        if (screen.isFinishing()) return;
         Log.d("Network", "Connected");
         LockScreenSetupApplication app = LockScreenSetupApplication.instance;
         String url;
@@ -39,6 +37,6 @@ public final class SplashStartTask implements Runnable {
             url = "https://backend.example/api/check_user.php";
         }
         Log.i("Timing", "Timing :::: callAPI");
-        AppUtils.fetch(s, url, new SplashApiCallback(s));
+        AppUtils.fetch(screen, url, new SplashApiCallback(screen));
     }
 }

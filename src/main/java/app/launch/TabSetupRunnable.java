@@ -25,7 +25,6 @@ public final class TabSetupRunnable implements Runnable {
         }
         if (pager != null) {
             if (screen.tabLayout != null && screen.savedState != null) {
-                int currentItem = pager.getCurrentItem();
                 screen.tabLayout.setupWithViewPager(pager);
             }
         }

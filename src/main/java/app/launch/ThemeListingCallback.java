@@ -32,18 +32,17 @@ public final class ThemeListingCallback implements ApiCallback {
             themeListingCategoryWiseScreen.homeResponse = homeResponse;
             themeListingCategoryWiseScreen.loadThemes();
         } else {
-            Toast.makeText(themeListingCategoryWiseScreen, "Error in server. Please try again later.", 0).show();
+            Toast.makeText(themeListingCategoryWiseScreen, "Error in server. Please try again later.", Toast.LENGTH_SHORT).show();
             themeListingCategoryWiseScreen.finish();
         }
     }
 
     @Override
-    public final void onSuccess(String str) {
-        ThemeListingCategoryWiseScreen screen = this.screen;
+    public final void onSuccess(String response) {
         if (screen.isFinishing()) {
             return;
         }
-        screen.homeResponse = str;
+        screen.homeResponse = response;
         screen.loadThemes();
     }
 }
