@@ -16,6 +16,6 @@ public final class AdViewHolder extends RecyclerView.ViewHolder {
 
     public AdViewHolder(View itemView) {
         super(itemView);
-        this.container = (FrameLayout) itemView.findViewById(R.id.AdContainer);
+        this.container = itemView.findViewById(R.id.AdContainer);
     }
 }

@@ -19,8 +19,7 @@ public final class AdmobFullScreenCallback extends FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
         Log.d("TAG", "The ad was dismissed.");
         this.manager.adShowing = false;
-        InterstitialAdManager m = this.manager;
-        InterstitialAdManager.notifyClosed(m);
+        InterstitialAdManager.notifyClosed(this.manager);
     }
 
     @Override
@@ -40,7 +39,6 @@ public final class AdmobFullScreenCallback extends FullScreenContentCallback {
         this.manager.admobAd = null;
         Log.d("TAG", "The ad was shown.");
         this.manager.adShowing = true;
-        InterstitialAdManager m = this.manager;
-        InterstitialAdManager.notifyOpened(m);
+        InterstitialAdManager.notifyOpened(this.manager);
     }
 }

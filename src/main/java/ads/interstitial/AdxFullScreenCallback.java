@@ -19,8 +19,7 @@ public final class AdxFullScreenCallback extends FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
         this.manager.adShowing = false;
         Log.d("TAG", "The ad was dismissed.");
-        InterstitialAdManager m = this.manager;
-        InterstitialAdManager.notifyClosed(m);
+        InterstitialAdManager.notifyClosed(this.manager);
     }
 
     @Override
@@ -40,7 +39,6 @@ public final class AdxFullScreenCallback extends FullScreenContentCallback {
         // follows dismissal.
         this.manager.adxAd = null;
         Log.d("TAG", "The ad was shown.");
-        InterstitialAdManager m = this.manager;
-        InterstitialAdManager.notifyOpened(m);
+        InterstitialAdManager.notifyOpened(this.manager);
     }
 }

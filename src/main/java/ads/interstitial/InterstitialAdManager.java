@@ -227,7 +227,6 @@ public final class InterstitialAdManager {
             } else {
                 loading = true;
                 AdRequest adRequest = new AdRequest.Builder().build();
-                Context appCtx = LockScreenSetupApplication.instance;
                 InterstitialAd.load(activity, adId, adRequest, new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError error) {

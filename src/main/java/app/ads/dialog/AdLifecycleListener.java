@@ -2,7 +2,6 @@ package app.ads.dialog;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
-import com.talvelor.screen.design.analog.digital.clock.LockScreenSetupApplication;
 
 /**
  * Passes each ad event through to the base AdListener and adds no behaviour of its own.
@@ -11,7 +10,6 @@ public final class AdLifecycleListener extends AdListener {
     @Override
     public final void onAdClicked() {
         super.onAdClicked();
-        LockScreenSetupApplication app = LockScreenSetupApplication.instance;
     }
 
     /**
@@ -20,18 +18,15 @@ public final class AdLifecycleListener extends AdListener {
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
-        LockScreenSetupApplication app = LockScreenSetupApplication.instance;
     }
 
     @Override
     public final void onAdImpression() {
         super.onAdImpression();
-        LockScreenSetupApplication app = LockScreenSetupApplication.instance;
     }
 
     @Override
     public final void onAdOpened() {
-        LockScreenSetupApplication app = LockScreenSetupApplication.instance;
         super.onAdOpened();
     }
 }

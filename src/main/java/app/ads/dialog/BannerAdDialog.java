@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -68,18 +69,18 @@ public final class BannerAdDialog extends Dialog {
         FrameLayout adContainer = findViewById(R.id.AdContainer);
         Activity activity = this.activity;
         // An empty AdX id means there is no fallback banner.
-        String admobBannerId = AppPrefs.getInstance(activity).getString("adx_rect_banner_id_for_detail");
+        String adxBannerId = AppPrefs.getInstance(activity).getString("adx_rect_banner_id_for_detail");
 
         // With no AdX id, no request is made and the container is left as it is.
-        if (AppUtils.isEmpty(admobBannerId)) {
-            adContainer = (FrameLayout) findViewById(R.id.AdContainer);
+        if (AppUtils.isEmpty(adxBannerId)) {
+            adContainer = findViewById(R.id.AdContainer);
             AppUtils.isEmpty(AppPrefs.getInstance(activity).getString("applovin_rect_banner_id"));
             return;
         }
 
-        // Admob banner load
+        // AdX banner load
         adView = new AdView(activity);
-        adView.setAdUnitId(admobBannerId);
+        adView.setAdUnitId(adxBannerId);
         adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         // Clearing first keeps a single banner in the container.
         adContainer.removeAllViews();
@@ -96,7 +97,7 @@ public final class BannerAdDialog extends Dialog {
                     View shimmer = dialog.findViewById(R.id.adContainerShimmer);
                     // The shimmer placeholder is hidden only while the dialog is still showing.
                     if (shimmer != null && !dialog.isDismissed()) {
-                        shimmer.setVisibility(8);
+                        shimmer.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
                     // Ignore exception while hiding the placeholder
@@ -139,17 +140,16 @@ public final class BannerAdDialog extends Dialog {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView, otherwise
-        // the call throws.
-        requestWindowFeature(1);
+        // FEATURE_NO_TITLE has to be requested before setContentView, otherwise the call throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.custom_dialog_with_ads);
 
 
         progressBar = findViewById(R.id.pb_clock_wallpaper);
 
-        closeButton = (ImageView) findViewById(R.id.ivCross);
-        okButton = (Button) findViewById(R.id.btn_ok);
-        messageLabel = (TextView) findViewById(R.id.tv_lebel_msg);
+        closeButton = findViewById(R.id.ivCross);
+        okButton = findViewById(R.id.btn_ok);
+        messageLabel = findViewById(R.id.tv_lebel_msg);
         // In retry mode the close button acts like OK. Otherwise it cancels the load task, closes
         // the hint dialog and finishes the screen. This only happens while the hint dialog is
         // showing and the activity reference is still live.
@@ -207,24 +207,24 @@ public final class BannerAdDialog extends Dialog {
                 }
             }
         });
-        RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.rlRectangleMain);
+        RelativeLayout mainLayout = findViewById(R.id.rlRectangleMain);
         // With ads off, the whole rectangle area is hidden and nothing is requested.
         if (!LockScreenSetupApplication.isAdsEnabled()) {
-            mainLayout.setVisibility(8);
+            mainLayout.setVisibility(View.GONE);
         } else {
             // Cleared so that only a view created below is ever destroyed by BannerAdListener.
             adView = null;
             FrameLayout adContainer = findViewById(R.id.AdContainer);
             Activity act = this.activity;
             // The AdMob id is tried first. Its failure handler falls back to loadBannerAd.
-            String str = AppPrefs.getInstance(act).getString("admob_rect_banner_id_for_detail");
+            String admobBannerId = AppPrefs.getInstance(act).getString("admob_rect_banner_id_for_detail");
 
             // Without an AdMob id, go straight to the AdX banner
-            if (AppUtils.isEmpty(str)) {
+            if (AppUtils.isEmpty(admobBannerId)) {
                 loadBannerAd();
             } else {
                 adView = new AdView(act);
-                adView.setAdUnitId(str);
+                adView.setAdUnitId(admobBannerId);
                 adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
                 adContainer.removeAllViews();
                 adContainer.addView(adView);

@@ -76,8 +76,6 @@ public final class BannerAdListener extends AdListener {
                     new Runnable() {
                         @Override
                         public final void run() {
-                            int initialState = BannerAdDialog.INITIAL_STATE;
-
                             if (dialog.isDismissed()) {
                                 return;
                             } else {
@@ -100,11 +98,11 @@ public final class BannerAdListener extends AdListener {
         CompatUtils.logAnalyticsEvent("Advertise", "main_banner", "AdmobLoaded");
 
         try {
-            View container = dialog.findViewById(R.id.adContainerShimmer);
+            View shimmer = dialog.findViewById(R.id.adContainerShimmer);
             // The placeholder is hidden only if the layout has it and the dialog is still showing.
-            if (container != null) {
+            if (shimmer != null) {
                 if (!dialog.isDismissed()) {
-                    container.setVisibility(8);
+                    shimmer.setVisibility(View.GONE);
                 }
             }
         } catch (Exception e) {

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -62,13 +63,13 @@ public final class CustomAlertDialog extends AlertDialog {
 
         Resources res = LockScreenSetupApplication.instance.getResources();
         // getDimension returns pixels. Dividing by density gives the size in dp, which is then
-        // applied with unit 2 (SP). For example, 32px at density 2.0 becomes 16, set as 16sp.
+        // applied in SP. For example, 32px at density 2.0 becomes 16, set as 16sp.
         float dimension = res.getDimension(R.dimen.dialog_button_text_size)
                 / res.getDisplayMetrics().density;
-        getButton(BUTTON_POSITIVE).setTextSize(2, dimension);
+        getButton(BUTTON_POSITIVE).setTextSize(TypedValue.COMPLEX_UNIT_SP, dimension);
 
         dimension = res.getDimension(R.dimen.dialog_button_text_size)
                 / res.getDisplayMetrics().density;
-        getButton(BUTTON_NEGATIVE).setTextSize(2, dimension);
+        getButton(BUTTON_NEGATIVE).setTextSize(TypedValue.COMPLEX_UNIT_SP, dimension);
     }
 }

@@ -3,7 +3,6 @@ package app.ads.dialog;
 import android.app.Activity;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.talvelor.screen.design.analog.digital.clock.LockScreenSetupApplication;
 import com.talvelor.screen.design.analog.digital.clock.UI.HomeScreen;
 
 /**
@@ -18,7 +17,5 @@ public final class DialogHolder {
     public DialogHolder(Activity activity, HomeScreen.ExitHandler screenRef) {
         this.screenRef = screenRef;
         this.activity = activity;
-
-        LockScreenSetupApplication app = LockScreenSetupApplication.instance;
     }
 }

@@ -20,8 +20,7 @@ public final class ExitDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BottomSheetDialog dialog = holder.dialog;
         dialog.dismiss();
-        DialogHolder dialogHolder = holder;
-        HomeScreen.ExitHandler screen = dialogHolder.screenRef;
+        HomeScreen.ExitHandler screen = holder.screenRef;
 
         if (screen != null) {
             Activity act = screen.outer;

@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.talvelor.screen.design.AdsModule.NativeAds.TemplateView;
-import com.talvelor.screen.design.analog.digital.clock.LockScreenSetupApplication;
 
 /**
  * Shows a loaded native ad in the template in place of the loading placeholder.
@@ -24,7 +23,6 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
 
     @Override
     public final void onNativeAdLoaded(NativeAd nativeAd) {
-        TemplateView onSecondTimeLoaded = this.templateView;
         DialogHolder dialogHolder = this.holder;
 
         // Any exception while binding is swallowed, so a late callback cannot crash the app.
@@ -35,15 +33,12 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
             if (activity != null && !activity.isFinishing()) {
                 Dialog dialog = dialogHolder.dialog;
                 if (dialog != null && dialog.isShowing()) {
-                    LockScreenSetupApplication app = LockScreenSetupApplication.instance;
-                    // 0 is View.VISIBLE and 8 is View.GONE.
-                    onSecondTimeLoaded.setVisibility(0);
-                    loadingView.setVisibility(8);
-                    onSecondTimeLoaded.setNativeAd(nativeAd);
+                    templateView.setVisibility(View.VISIBLE);
+                    loadingView.setVisibility(View.GONE);
+                    templateView.setNativeAd(nativeAd);
                     return;
                 }
             }
-            LockScreenSetupApplication app = LockScreenSetupApplication.instance;
         } catch (Exception e) {
             // Ignore exceptions
         }

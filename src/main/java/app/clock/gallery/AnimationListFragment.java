@@ -14,7 +14,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -68,7 +67,7 @@ public final class AnimationListFragment extends Fragment {
         PreferenceManager.getDefaultSharedPreferences(getActivity());
         View rootView = inflater.inflate(R.layout.fragment_animation_list, container, false);
         // pager stays null until onCreateView has run.
-        this.pager = (VerticleRecyclerViewPager) rootView.findViewById(R.id.verticleRecyclerViewPager);
+        this.pager = rootView.findViewById(R.id.verticleRecyclerViewPager);
         return rootView;
     }
 
@@ -106,13 +105,13 @@ public final class AnimationListFragment extends Fragment {
 
         @Override
         public int getItemViewType(int position) {
-            int i = 99;
+            int viewType = 99;
             if (clocks.get(position).isAds) {
-                i = 99;
+                viewType = 99;
             } else {
-                i = 100;
+                viewType = 100;
             }
-            return i;
+            return viewType;
         }
 
         @Override
@@ -225,8 +224,8 @@ public final class AnimationListFragment extends Fragment {
             public AnimationViewHolder(View itemView) {
                 super(itemView);
 
-                this.wallpaper = (ImageView) itemView.findViewById(R.id.iv_wall_img);
-                TextView id = (TextView) itemView.findViewById(R.id.tvId);
+                this.wallpaper = itemView.findViewById(R.id.iv_wall_img);
+                TextView id = itemView.findViewById(R.id.tvId);
 
                 DisplayMetrics metrics = new DisplayMetrics();
                 getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -237,7 +236,7 @@ public final class AnimationListFragment extends Fragment {
                 // and width 666 (1200 / 1.8, truncated). With mainHeight 0, both become 0.
                 int height = (int) (mainHeight * (1.0 - ratio));
                 int width = (int) (height / 1.8);
-                View view_item = (RelativeLayout) itemView.findViewById(R.id.rl_animation_item_view);
+                View view_item = itemView.findViewById(R.id.rl_animation_item_view);
                 view_item.getLayoutParams().height = height;
                 view_item.getLayoutParams().width = width;
             }

@@ -53,7 +53,7 @@ public final class CategoryListFragment extends Fragment {
         // attachToRoot is false because the fragment adds the returned view to container itself;
         // container is still passed so the layout params resolve.
         View rootView = inflater.inflate(R.layout.fragment_smart_analog_digital, container, false);
-        this.categoryList = (RecyclerView) rootView.findViewById(R.id.recyclerViewCategory);
+        this.categoryList = rootView.findViewById(R.id.recyclerViewCategory);
         return rootView;
     }
 
@@ -92,14 +92,14 @@ public final class CategoryListFragment extends Fragment {
 
         @Override
         public int getItemViewType(int position) {
-            int i = 99;
+            int viewType = 99;
             // Items flagged isAds take type 99, so they get the banner layout and an AdViewHolder.
             if (clocks.get(position).isAds) {
-                i = 99;
+                viewType = 99;
             } else {
-                i = 100;
+                viewType = 100;
             }
-            return i;
+            return viewType;
         }
 
         @Override
@@ -256,11 +256,11 @@ public final class CategoryListFragment extends Fragment {
 
             public CategoryViewHolder(View itemView) {
                 super(itemView);
-                this.wallpaper1 = (ImageView) itemView.findViewById(R.id.imv_first_wallpaper);
-                this.wallpaper2 = (ImageView) itemView.findViewById(R.id.imv_second_wallpaper);
-                this.wallpaper3 = (ImageView) itemView.findViewById(R.id.imv_third_wallpaper);
-                this.cardBackground = (CardView) itemView.findViewById(R.id.card_background);
-                this.categoryName = (TextView) itemView.findViewById(R.id.tv_category_name);
+                this.wallpaper1 = itemView.findViewById(R.id.imv_first_wallpaper);
+                this.wallpaper2 = itemView.findViewById(R.id.imv_second_wallpaper);
+                this.wallpaper3 = itemView.findViewById(R.id.imv_third_wallpaper);
+                this.cardBackground = itemView.findViewById(R.id.card_background);
+                this.categoryName = itemView.findViewById(R.id.tv_category_name);
                 DisplayMetrics metrics = new DisplayMetrics();
                 getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
             }

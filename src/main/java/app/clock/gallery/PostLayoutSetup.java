@@ -3,6 +3,7 @@ package app.clock.gallery;
 import android.content.SharedPreferences;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvelor.screen.design.analog.digital.clock.CustomView.VerticleRecyclerViewPager;
 import com.talvelor.screen.design.analog.digital.clock.R;
@@ -48,11 +49,11 @@ public final class PostLayoutSetup implements Runnable {
         // Example: mainHeight 1600 with ratio 0.25 gives padding 200 at the top and 200 at the
         // bottom.
         int padding = (int) (f.mainHeight * f.ratio) / 2;
-        ((VerticleRecyclerViewPager) f.getView().findViewById(R.id.verticleRecyclerViewPager))
+        f.getView().findViewById(R.id.verticleRecyclerViewPager)
                 .setPadding(0, padding, 0, padding);
 
         f.getActivity();
-        LinearLayoutManager manager = new LinearLayoutManager(1);
+        LinearLayoutManager manager = new LinearLayoutManager(RecyclerView.VERTICAL);
         // mainHeight is set above before the adapter is attached, because AnimationViewHolder
         // reads it when sizing items.
         f.pager.setLayoutManager(manager);

@@ -117,8 +117,7 @@ public class AdsCustomStaticSplash implements LifecycleObserver, Application.Act
             notifyAdClosed();
         } else {
             Log.i("Timing", "Timing :::: fetchAdManagerHigh");
-            LockScreenSetupApplication app = application;
-            Context context = app.getApplicationContext();
+            Context context = safeApp.getApplicationContext();
             // If an ad is already loaded or a load is in flight, this returns without telling the
             // listener.
             if (interstitialAd != null || loading) {
@@ -147,8 +146,7 @@ public class AdsCustomStaticSplash implements LifecycleObserver, Application.Act
             notifyAdClosed();
         } else {
             Log.i("Timing", "Timing :::: fetchAdManagerLow");
-            LockScreenSetupApplication app1 = application;
-            Context context = app1.getApplicationContext();
+            Context context = app.getApplicationContext();
             if (interstitialAd != null || loading) {
                 return;
             }
@@ -166,8 +164,7 @@ public class AdsCustomStaticSplash implements LifecycleObserver, Application.Act
                     loading = false;
                     notifyAdClosed();
                     Log.i("Timing", "Timing :::: fetchAppLovinAds");
-                    LockScreenSetupApplication app2 = application;
-                    app2.getApplicationContext();
+                    app.getApplicationContext();
                 }
             }
         }
@@ -179,8 +176,7 @@ public class AdsCustomStaticSplash implements LifecycleObserver, Application.Act
             notifyAdClosed();
         } else {
             Log.i("Timing", "Timing :::: fetchAdManagerMedium");
-            LockScreenSetupApplication app1 = application;
-            Context context = app1.getApplicationContext();
+            Context context = app.getApplicationContext();
             if (interstitialAd != null || loading) {
                 return;
             }
