@@ -1,8 +1,8 @@
 package app.launch;
 
-import android.app.Dialog;
 import android.content.Intent;
 
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.talvelor.screen.design.analog.digital.clock.PkgModel.ClockPkg;
 import com.talvelor.screen.design.analog.digital.clock.UI.LockOptionScreen;
 import com.talvelor.screen.design.analog.digital.clock.UI.ThemeSetSuccessfullyActivity;
@@ -31,24 +31,14 @@ public final class OpenLockOptionRunnable implements Runnable {
             return;
         }
         if (!activity.isFinishing()) {
-            com.kaopiz.kprogresshud.e_2 progressHud = activity.progressHud;
-            if (progressHud != null) {
-                Dialog hudDialog = progressHud.a;
-                if (hudDialog != null && hudDialog.isShowing()) {
-                    Reference ref = activity.activityRef;
-                    // The HUD is dismissed only while activityRef still points to an activity that
-                    // is not finishing. progressHud is then cleared even if the inner dialog was
-                    // not dismissed.
-                    if (ref != null && ref.get() != null && !activity.activityRef.get().isFinishing()) {
-                        com.kaopiz.kprogresshud.e_2 shownHud = activity.progressHud;
-                        if (shownHud.e != null) {
-                            Dialog shownDialog = shownHud.a;
-                            if (shownDialog != null && shownDialog.isShowing()) {
-                                shownDialog.dismiss();
-                            }
-                        }
-                        activity.progressHud = null;
-                    }
+            KProgressHUD progressHud = activity.progressHud;
+            if (progressHud != null && progressHud.isShowing()) {
+                Reference ref = activity.activityRef;
+                // The HUD is dismissed, and progressHud cleared, only while activityRef still
+                // points to an activity that is not finishing.
+                if (ref != null && ref.get() != null && !activity.activityRef.get().isFinishing()) {
+                    progressHud.dismiss();
+                    activity.progressHud = null;
                 }
             }
         }

@@ -11,8 +11,8 @@ import com.talvelor.screen.design.analog.digital.clock.UI.ReviewSuccessListener;
 
 import base.BaseActivity;
 import app.prefs.AppPrefs;
-import r5.b_2;
-import r5.f_2;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 import tasks.ReviewTaskListener;
 
 /**
@@ -22,10 +22,10 @@ import tasks.ReviewTaskListener;
 public final class ReviewFlowListener implements OnCompleteListener {
     public final int requestKind;
     public final BaseActivity host;
-    public final f_2 reviewManager;
+    public final ReviewManager reviewManager;
     public final AppPrefs prefs;
 
-    public ReviewFlowListener(BaseActivity host, f_2 mgr, AppPrefs prefs, int kind) {
+    public ReviewFlowListener(BaseActivity host, ReviewManager mgr, AppPrefs prefs, int kind) {
         this.requestKind = kind;
         this.host = host;
         this.reviewManager = mgr;
@@ -36,7 +36,7 @@ public final class ReviewFlowListener implements OnCompleteListener {
     public void onComplete(Task task) {
         int kind = requestKind;
         AppPrefs p = prefs;
-        f_2 mgr = reviewManager;
+        ReviewManager mgr = reviewManager;
         BaseActivity h = host;
 
         switch (kind) {
@@ -46,7 +46,7 @@ public final class ReviewFlowListener implements OnCompleteListener {
                 if (task.isSuccessful()) {
                     Log.i("ReviewManager", "ReviewManager :: onSuccess");
                     Task<Void> flowDone =
-                            mgr.a(rp, (b_2) task.getResult());
+                            mgr.launchReviewFlow(rp, (ReviewInfo) task.getResult());
                     // ReviewTaskListener gets 0 here and 1 on the HomeScreen path, matching the
                     // host.
                     flowDone.addOnCompleteListener(new ReviewTaskListener(0));
@@ -63,7 +63,7 @@ public final class ReviewFlowListener implements OnCompleteListener {
                 // Unlike kind 0, a failed request here is not logged.
                 if (task.isSuccessful()) {
                     Task<Void> flowDone =
-                            mgr.a(hs, (b_2) task.getResult());
+                            mgr.launchReviewFlow(hs, (ReviewInfo) task.getResult());
                     flowDone.addOnCompleteListener(new ReviewTaskListener(1));
                     flowDone.addOnSuccessListener(new RatedSuccessListener(p));
                     flowDone.addOnFailureListener(new ReviewFailureListener());

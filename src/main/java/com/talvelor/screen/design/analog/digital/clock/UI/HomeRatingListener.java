@@ -3,8 +3,8 @@ package com.talvelor.screen.design.analog.digital.clock.UI;
 import android.content.Context;
 import app.prefs.AppPrefs;
 import app.launch.ReviewFlowListener;
-import r5.f_2;
-import r5.h_2;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 public final class HomeRatingListener implements RatingDialog.Builder.RatedCallback {
     private final HomeScreen screen;
@@ -20,7 +20,7 @@ public final class HomeRatingListener implements RatingDialog.Builder.RatedCallb
         prefs.putString("already_rated", "1");
         AppPrefs screenPrefs = AppPrefs.getInstance(screen);
         Context ctx = screen.getApplicationContext() != null ? screen.getApplicationContext() : screen;
-        f_2 reviewManager = new f_2(new h_2(ctx));
-        reviewManager.b().addOnCompleteListener(new ReviewFlowListener(screen, reviewManager, screenPrefs, 1));
+        ReviewManager reviewManager = ReviewManagerFactory.create(ctx);
+        reviewManager.requestReviewFlow().addOnCompleteListener(new ReviewFlowListener(screen, reviewManager, screenPrefs, 1));
     }
 }

@@ -55,8 +55,8 @@ import app.launch.HomeResponseCallback;
 import app.launch.ReviewFlowListener;
 import app.launch.TabSetupRunnable;
 import app.prefs.AppPrefs;
-import r5.f_2;
-import r5.h_2;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import topcategories.TopCategoriesFragment;
 import utils.AppUtils;
 
@@ -436,8 +436,8 @@ public class HomeScreen extends BaseAdsActivity {
                             AppPrefs reviewPrefs = AppPrefs.getInstance(mContext);
                             // The application context is preferred, with this activity used when
                             // it is null.
-                            f_2 manager = new f_2(new h_2(mContext.getApplicationContext() == null ? mContext : mContext.getApplicationContext()));
-                            manager.b().addOnCompleteListener(new ReviewFlowListener(mContext, manager, reviewPrefs, 1));
+                            ReviewManager manager = ReviewManagerFactory.create(mContext.getApplicationContext() == null ? mContext : mContext.getApplicationContext());
+                            manager.requestReviewFlow().addOnCompleteListener(new ReviewFlowListener(mContext, manager, reviewPrefs, 1));
                         } else {
                             AppPrefs ratingPrefs = AppPrefs.getInstance(mContext);
                             RatingDialog.Builder builder = new RatingDialog.Builder(mContext);

@@ -18,8 +18,8 @@ import com.talvelor.screen.design.analog.digital.clock.R;
 import base.BaseActivity;
 import app.prefs.AppPrefs;
 import utils.AppUtils;
-import r5.f_2;
-import r5.h_2;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 /**
  * Base activity that offers a rating prompt after the wallpaper setup returns and handles the
@@ -58,9 +58,9 @@ public class RatePromptActivity extends BaseActivity {
             // Falls back to the activity when it is null.
             Context ctx = this.getApplicationContext() != null ? this.getApplicationContext() : this;
 
-            f_2 reviewManager = new f_2(new h_2(ctx));
+            ReviewManager reviewManager = ReviewManagerFactory.create(ctx);
 
-            reviewManager.b().addOnCompleteListener(new ReviewFlowListener(this, reviewManager,aPrefs,0));
+            reviewManager.requestReviewFlow().addOnCompleteListener(new ReviewFlowListener(this, reviewManager,aPrefs,0));
 
 
         } catch (Exception | Error e) {

@@ -34,6 +34,9 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
 import com.talvelor.screen.design.AdsModule.InterstitialAds.AdsCustomStaticSplash;
 import com.talvelor.screen.design.AdsModule.InterstitialAds.AppOpenLoadCallback;
 import com.talvelor.screen.design.analog.digital.clock.LockScreenSetupApplication;
@@ -58,14 +61,8 @@ import listeners.AppLovinInitListener;
 import utils.AppUtils;
 
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.Iterator;
-
-import l7.d_2;
-import l7.f_2;
-import l7.k_2;
-import l7.l_2;
-import l7.n_2;
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -106,20 +103,18 @@ public class SplashScreen extends BaseActivity {
         } catch (Exception e) {
         }
         try {
-            final f_2 firebaseRemoteConfig = y5.e_2.c().b(n_2.class).b();
-            a7.b_2 remoteConfigCall = new a7.b_2(firebaseRemoteConfig, 1);
-            Tasks.call(firebaseRemoteConfig.b, remoteConfigCall);
-            k_2.a_2 settingsBuilder = new k_2.a_2();
-            settingsBuilder.a = 5000L;
-            settingsBuilder.b = 3600L;
-            k_2 configSettings = new k_2(settingsBuilder);
-            d_2 settingsCall = new d_2(firebaseRemoteConfig, configSettings);
-            Tasks.call(firebaseRemoteConfig.b, settingsCall);
+            final FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+            Tasks.call(firebaseRemoteConfig.executor, new a7.b_2(firebaseRemoteConfig, 1));
+            FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+                    .setFetchTimeoutInSeconds(5000L)
+                    .setMinimumFetchIntervalInSeconds(3600L)
+                    .build();
+            firebaseRemoteConfig.setConfigSettingsAsync(configSettings);
             if (isLoggingEnabled) {
                 CompatUtils.logAnalyticsEvent("FirebaseData", "FirebaseConfig", "Calling");
             }
             Log.i("Splash Screen", "Firebase ::: FirebaseRemoteConfig Started");
-            firebaseRemoteConfig.a().addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
+            firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
                         @Override
                         public final void onComplete(Task<Boolean> task) {
                             if (isFinishing()) {
@@ -133,7 +128,7 @@ public class SplashScreen extends BaseActivity {
                                 Log.d("RemoteConfig", "Firebase ::: updated: " + task.getResult().booleanValue());
                             }
                             try {
-                                HashMap<String, l_2> all = y5.e_2.c().b(n_2.class).b().b();
+                                Map<String, FirebaseRemoteConfigValue> all = FirebaseRemoteConfig.getInstance().getAll();
                                 if (all.size() > 0) {
                                     if (isLoggingEnabled) {
                                         CompatUtils.logAnalyticsEvent("FirebaseData", "FirebaseConfig", "DataReceived_" + all.size());
@@ -143,9 +138,9 @@ public class SplashScreen extends BaseActivity {
                                     // code reads these values by key. Entries whose value is null
                                     // are not written.
                                     for (String str : all.keySet()) {
-                                        all.get(str).a();
+                                        all.get(str).asString();
                                         if (all.get(str) != null) {
-                                            prefs.putString(str, all.get(str).a());
+                                            prefs.putString(str, all.get(str).asString());
                                         }
                                     }
                                 } else if (isLoggingEnabled) {
@@ -157,8 +152,7 @@ public class SplashScreen extends BaseActivity {
                                 }
                                 e.printStackTrace();
                             }
-                            a7.b_2 completeCall = new a7.b_2(firebaseRemoteConfig, 1);
-                            Tasks.call(firebaseRemoteConfig.b, completeCall);
+                            Tasks.call(firebaseRemoteConfig.executor, new a7.b_2(firebaseRemoteConfig, 1));
                             Log.i("Timing", "Timing :::: FirebaseCompleted");
                             initGoogleAds();
                         }

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.TextView;
 
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -34,7 +34,7 @@ public class ThemeSetSuccessfullyActivity extends BaseAdsActivity {
     public ImageView themeImage1, themeImage2, themeImage3;
     public WeakReference<Activity> activityRef;
 
-    public com.kaopiz.kprogresshud.e_2 progressHud;
+    public KProgressHUD progressHud;
     public static final int NO_FLAG = 0;
 
     /**
@@ -52,26 +52,15 @@ public class ThemeSetSuccessfullyActivity extends BaseAdsActivity {
         if (!activity.isFinishing() && activity.activityRef != null && activity.activityRef.get() != null && !activity.activityRef.get().isFinishing()) {
             context = activity.activityRef.get();
 
-            com.kaopiz.kprogresshud.e_2 create = new com.kaopiz.kprogresshud.e_2(context);
-            create.a();
-            com.kaopiz.kprogresshud.e_2.a_2 dialog = create.a;
-            dialog.f = "Please wait...";
-            TextView labelView = dialog.d;
-            if (labelView != null) {
-                labelView.setText("Please wait...");
-                dialog.d.setVisibility(View.VISIBLE);
-            }
-            create.g = 100;
-            dialog.setCancelable(false);
-            dialog.setOnCancelListener(null);
-            create.f = 2;
-            create.b = 0.5F;
-            if (!(dialog != null && dialog.isShowing())) {
-                dialog.show();
-            }
-
             // Kept on the activity so other code can reach the HUD once it is showing.
-            activity.progressHud = create;
+            activity.progressHud = KProgressHUD.create(context)
+                    .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                    .setLabel("Please wait...")
+                    .setMaxProgress(100)
+                    .setCancellable(false)
+                    .setAnimationSpeed(2)
+                    .setDimAmount(0.5F)
+                    .show();
         }
 
         LockScreenSetupApplication.handler.postDelayed(new OpenLockOptionRunnable(activity, clockPackage), 1200L);
