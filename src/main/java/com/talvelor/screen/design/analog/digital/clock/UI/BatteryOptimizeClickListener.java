@@ -56,10 +56,10 @@ public final class BatteryOptimizeClickListener implements DialogInterface.OnCli
         // Falls back to the standard system exemption request on other devices, or when the vendor
         // screen was not found or failed to launch.
         if (!batteryOptimizeSuccess) {
-            Intent powerIntent2 = new Intent();
-            powerIntent2.setAction(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
-            powerIntent2.setData(Uri.parse("package:" + baseAct.getPackageName()));
-            baseAct.startActivityForResult(powerIntent2, 103);
+            Intent exemptionIntent = new Intent();
+            exemptionIntent.setAction(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
+            exemptionIntent.setData(Uri.parse("package:" + baseAct.getPackageName()));
+            baseAct.startActivityForResult(exemptionIntent, 103);
         }
     }
 }

@@ -11,9 +11,8 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        RatePromptActivity.DismissCallback listenerFired = this.listener;
-        if (listenerFired != null) {
-            listenerFired.proceed();
+        if (listener != null) {
+            listener.proceed();
         }
     }
 }

@@ -18,9 +18,8 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        RatePromptActivity.DismissCallback listenerFired = this.listener;
-        if (listenerFired != null) {
-            listenerFired.proceed();
+        if (listener != null) {
+            listener.proceed();
             this.activity.pendingDismissListener = null;
         }
     }

@@ -120,12 +120,11 @@ public class IntroScreen extends BaseAdsActivity {
         super.onCreate(savedInstanceState);
         Log.i("SplashPage", "Splash Page Open");
         setContentView(R.layout.screen_intro_animation_live_wallpaper);
-        seekBar = (SeekBar) findViewById(R.id.seek_bar_progress_intro_video);
+        seekBar = findViewById(R.id.seek_bar_progress_intro_video);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         View rootView = getRootView();
         String title = getResources().getString(R.string.txt_how_app_working);
-        String tv_detail = getResources().getString(R.string.txt_select_favorite_animation);
         RelativeLayout rl_detail_main = rootView.findViewById(R.id.rl_detail_main);
         Display display = ((WindowManager) getSystemService(WINDOW_SERVICE))
                 .getDefaultDisplay();
@@ -223,7 +222,7 @@ public class IntroScreen extends BaseAdsActivity {
             // swaps it for the start listener.
             getRootView().findViewById(R.id.rl_watch_again_layout).setOnClickListener(new IntroSkipListener(this));
 
-            videoView = (VideoView) getRootView().findViewById(R.id.videoView1);
+            videoView = getRootView().findViewById(R.id.videoView1);
             videoView.setVisibility(View.VISIBLE);
 
             String uriPath = "android.resource://" + getPackageName() + "/" + R.raw.intro_animation_video_compress;
