@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -20,14 +21,12 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
 import com.talvelor.screen.design.analog.digital.clock.AppServices.LockScreenLiveWallpaperService;
 import com.talvelor.screen.design.analog.digital.clock.CustomView.ThemeClockPreview;
-import com.talvelor.screen.design.analog.digital.clock.LockScreenSetupApplication;
 import com.talvelor.screen.design.analog.digital.clock.PkgModel.ClockPkg;
 import com.talvelor.screen.design.analog.digital.clock.R;
 
@@ -53,18 +52,17 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.nio.channels.FileChannel;
 
-public class ClockSetupDetailScreen extends com.talvelor.screen.design.analog.digital.clock.UI.RatePromptActivity implements View.OnClickListener {
+public class ClockSetupDetailScreen extends RatePromptActivity implements View.OnClickListener {
     /**
      * This is static, so it is shared by every instance. onCreate resets it only on a fresh
      * launch, so it survives recreation.
      */
     public static boolean applied = false;
     /**
-     * -1 is opaque white (0xFFFFFFFF) and -256 is opaque yellow (0xFFFFFF00). Both are saved as
-     * the clock's text colors.
+     * White and yellow are saved as the clock's text colors.
      */
-    public final int textColor1 = -1;
-    public final int textColor2 = -256;
+    public final int textColor1 = Color.WHITE;
+    public final int textColor2 = Color.YELLOW;
     public ClockPrefs prefs;
     public ThemeClockPreview clockPreview;
     public ImageView backgroundImage;
@@ -205,14 +203,6 @@ public class ClockSetupDetailScreen extends com.talvelor.screen.design.analog.di
                     // is not the current wallpaper. Otherwise the user is asked whether to update
                     // the existing clock.
                     if (LockScreenLiveWallpaperService.instance == null && wallpaperNotSet) {
-                        if (clockPkg.getClockType() == 0) {
-                            LockScreenSetupApplication application = LockScreenSetupApplication.instance;
-                        } else if (clockPkg.getClockType() == 1) {
-                            LockScreenSetupApplication application = LockScreenSetupApplication.instance;
-                        } else if (clockPkg.getClockType() == 2) {
-                            LockScreenSetupApplication application = LockScreenSetupApplication.instance;
-                        }
-
                         prefs.putClockPkg(clockPkg, "selected_clocks");
                         prefs.putInt(textColor1, "textColor1");
                         prefs.putInt(textColor2, "textColor2");
@@ -235,17 +225,17 @@ public class ClockSetupDetailScreen extends com.talvelor.screen.design.analog.di
                         intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(ClockSetupDetailScreen.this, LockScreenLiveWallpaperService.class));
                         ClockSetupDetailScreen.this.startActivityForResult(intent, 200);
                     } else {
-                        final Dialog s = new Dialog(ClockSetupDetailScreen.this);
-                        s.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        s.setCancelable(false);
-                        s.setContentView(R.layout.dialog_ask_update_clock_wallpaper);
-                        ImageView imvBack = s.findViewById(R.id.imv_back);
-                        TextView tvCancel = s.findViewById(R.id.tv_cancel);
-                        TextView tvUpdate = s.findViewById(R.id.tv_apply);
-                        tvCancel.setOnClickListener(new DialogDismissListener(s));
-                        tvUpdate.setOnClickListener(new ClockSetupConfirmListener(ClockSetupDetailScreen.this, s));
-                        imvBack.setOnClickListener(new DialogBackListener(s));
-                        s.show();
+                        final Dialog updateDialog = new Dialog(ClockSetupDetailScreen.this);
+                        updateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        updateDialog.setCancelable(false);
+                        updateDialog.setContentView(R.layout.dialog_ask_update_clock_wallpaper);
+                        ImageView imvBack = updateDialog.findViewById(R.id.imv_back);
+                        TextView tvCancel = updateDialog.findViewById(R.id.tv_cancel);
+                        TextView tvUpdate = updateDialog.findViewById(R.id.tv_apply);
+                        tvCancel.setOnClickListener(new DialogDismissListener(updateDialog));
+                        tvUpdate.setOnClickListener(new ClockSetupConfirmListener(ClockSetupDetailScreen.this, updateDialog));
+                        imvBack.setOnClickListener(new DialogBackListener(updateDialog));
+                        updateDialog.show();
                     }
                 }
             };
@@ -260,10 +250,10 @@ public class ClockSetupDetailScreen extends com.talvelor.screen.design.analog.di
             if (!powerManager.isIgnoringBatteryOptimizations(getPackageName())) {
                 this.pendingDismissListener = callback;
 
-                CustomAlertDialog cdd_recurring_task = new CustomAlertDialog(ClockSetupDetailScreen.this);
+                CustomAlertDialog batteryDialog = new CustomAlertDialog(ClockSetupDetailScreen.this);
                 String string = this.getResources().getString(R.string.Battery_Optimization);
 
-                View dialog = cdd_recurring_task.dialogView;
+                View dialog = batteryDialog.dialogView;
                 if (string != null) {
                     TextView tv_title = dialog.findViewById(R.id.tv_title);
                     tv_title.setText(string);
@@ -284,20 +274,18 @@ public class ClockSetupDetailScreen extends com.talvelor.screen.design.analog.di
 
                 string = this.getResources().getString(R.string.OK);
                 if (string != null) {
-                    // -1 and -2 are the values of DialogInterface.BUTTON_POSITIVE and
-                    // BUTTON_NEGATIVE.
-                    cdd_recurring_task.setButton(-1, string, batteryOptimizeClickListener);
+                    batteryDialog.setButton(DialogInterface.BUTTON_POSITIVE, string, batteryOptimizeClickListener);
                 }
 
                 string = this.getResources().getString(R.string.Cancel);
                 if (string != null) {
-                    cdd_recurring_task.setButton(-2, string, dismissClickListener);
+                    batteryDialog.setButton(DialogInterface.BUTTON_NEGATIVE, string, dismissClickListener);
                 }
 
-                cdd_recurring_task.setOnCancelListener(new CancelListener(callback));
-                cdd_recurring_task.setView(null);
+                batteryDialog.setOnCancelListener(new CancelListener(callback));
+                batteryDialog.setView(null);
 
-                cdd_recurring_task.show();
+                batteryDialog.show();
             } else {
                 callback.proceed();
             }
@@ -383,7 +371,6 @@ public class ClockSetupDetailScreen extends com.talvelor.screen.design.analog.di
 
         clockPreview = findViewById(R.id.smartClockPreview);
         backgroundImage = findViewById(R.id.imv_background_digital_clock);
-        RelativeLayout mainPreviewLayout = findViewById(R.id.rlMainPreview);
 
         okButton = findViewById(R.id.iv_ok);
         zoomButton = findViewById(R.id.ivZoom);
