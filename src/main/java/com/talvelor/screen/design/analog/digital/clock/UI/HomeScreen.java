@@ -133,7 +133,7 @@ public class HomeScreen extends BaseAdsActivity {
                     dialogView.findViewById(R.id.tvYesBtn).setOnClickListener(new ExitDialogClickListener(dialogHolder));
                     dialogView.findViewById(R.id.tvNoBtn).setOnClickListener(new DismissClickListener(dialogHolder));
                     View shimmerView = dialogView.findViewById(R.id.fl_shimmer);
-                    TemplateView templateView = (TemplateView) dialogView.findViewById(R.id.fl_adplaceholder);
+                    TemplateView templateView = dialogView.findViewById(R.id.fl_adplaceholder);
                     String exitNativeId = AppPrefs.getInstance(activity).getString("adx_exit_native");
                     // The native ad loads only when an exit unit id is stored and ads are enabled.
                     // Otherwise the ad area is hidden, so the sheet shows just the Yes and No
@@ -147,7 +147,7 @@ public class HomeScreen extends BaseAdsActivity {
                     } else {
                         try {
                             if (!activity.isFinishing()) {
-                                ((LinearLayout) dialogView.findViewById(R.id.llNative)).setVisibility(View.GONE);
+                                dialogView.findViewById(R.id.llNative).setVisibility(View.GONE);
                             }
                         } catch (Exception ignored) {
                         }
@@ -255,12 +255,12 @@ public class HomeScreen extends BaseAdsActivity {
             homePagerAdapter.fragments.add(homeFragment);
             homePagerAdapter.titles.add("Home");
             AppPrefs prefs = AppPrefs.getInstance(HomeScreen.this);
-            String topCategories1 = prefs.getString("top_categories");
+            String topCategoriesPref = prefs.getString("top_categories");
             // The default list is used when top_categories is missing, and names are split on '#'.
-            if (AppUtils.isEmpty(topCategories1)) {
-                topCategories1 = "Game#Vehicle#Quotes#Emoji#Nature";
+            if (AppUtils.isEmpty(topCategoriesPref)) {
+                topCategoriesPref = "Game#Vehicle#Quotes#Emoji#Nature";
             }
-            String[] topCategories = topCategories1.split("#");
+            String[] topCategories = topCategoriesPref.split("#");
             for (int i = 0; i < topCategories.length; i++) {
                 TabLayout categoryTabLayout = tabLayout;
                 TabLayout.Tab categoryTab = categoryTabLayout.g();
@@ -313,9 +313,9 @@ public class HomeScreen extends BaseAdsActivity {
         View headerView = navigationView.g.b.getChildAt(0);
         invalidateOptionsMenu();
         menuIcon.findViewById(R.id.imv_menu).setOnClickListener(new DrawerToggleListener(HomeScreen.this));
-        rateUsLayout = (LinearLayout) headerView.findViewById(R.id.ll_rate_us);
-        shareLayout = (LinearLayout) headerView.findViewById(R.id.ll_share);
-        privacyLayout = (LinearLayout) headerView.findViewById(R.id.ll_privacy);
+        rateUsLayout = headerView.findViewById(R.id.ll_rate_us);
+        shareLayout = headerView.findViewById(R.id.ll_share);
+        privacyLayout = headerView.findViewById(R.id.ll_privacy);
         shareLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
@@ -368,19 +368,19 @@ public class HomeScreen extends BaseAdsActivity {
             }
         });
 
-        AppPrefs prefs2 = AppPrefs.getInstance(HomeScreen.this);
+        AppPrefs prefs = AppPrefs.getInstance(HomeScreen.this);
 
         // The cached home_response is read only after recreation. Otherwise a fetch runs unless
         // homeResponse already holds text.
         if (savedState != null) {
-            homeResponse = prefs2.getString("home_response");
+            homeResponse = prefs.getString("home_response");
         }
 
         // With no response, the spinner is shown and the home URL is fetched. loadHomeData hides
         // the spinner again whether or not parsing succeeds.
         if (AppUtils.isEmpty(homeResponse)) {
             progressBar.setVisibility(View.VISIBLE);
-            AppUtils.fetch(this, ApiUrls.getHomeUrl(), new HomeResponseCallback(HomeScreen.this, prefs2));
+            AppUtils.fetch(this, ApiUrls.getHomeUrl(), new HomeResponseCallback(HomeScreen.this, prefs));
         } else {
             loadHomeData();
         }
@@ -392,9 +392,8 @@ public class HomeScreen extends BaseAdsActivity {
             AppPrefs appPrefs = AppPrefs.getInstance(app);
             String enableAppOren = appPrefs.getString("open_ads_inner_enable");
             if (!AppUtils.isEmpty(enableAppOren) && LockScreenSetupApplication.isAdsEnabled() && enableAppOren.equals("1")) {
-                LockScreenSetupApplication app1 = LockScreenSetupApplication.instance;
-                if (app1.appOpenManager == null) {
-                    app1.appOpenManager = new AppOpenManager(app1);
+                if (app.appOpenManager == null) {
+                    app.appOpenManager = new AppOpenManager(app);
                 }
                 LockScreenSetupApplication.instance.appOpenManager.fetchAd();
             }
@@ -428,8 +427,8 @@ public class HomeScreen extends BaseAdsActivity {
                     @Override
                     public final void run() {
                         HomeScreen mContext = HomeScreen.this;
-                        AppPrefs prefs1 = AppPrefs.getInstance(mContext);
-                        String show_in_app_review = prefs1.getString("show_in_app_review");
+                        AppPrefs appPrefs = AppPrefs.getInstance(mContext);
+                        String show_in_app_review = appPrefs.getString("show_in_app_review");
                         // The in-app review flow is used only when show_in_app_review equals "1";
                         // any other value shows the RatingDialog with a 4.0 threshold instead.
                         if (!AppUtils.isEmpty(show_in_app_review) && show_in_app_review.equals("1")) {
@@ -496,39 +495,37 @@ public class HomeScreen extends BaseAdsActivity {
                 AppPrefs prefs = AppPrefs.getInstance(HomeScreen.this);
                 try {
                     Map<String, ClockPkg> hashMap = new HashMap<>();
-                    ResponseInfo info = (ResponseInfo) new Gson().fromJson(homeResponse, ResponseInfo.class);
-                    List<ClockPkg> model = info.getList();
-                    model.size();
-                    for (int i = 0; i < model.size(); i++) {
-                        ClockPkg model1 = model.get(i);
-                        model1.getClockTypeStr();
-                        String clockTypeStr = model1.getClockTypeStr();
+                    ResponseInfo info = new Gson().fromJson(homeResponse, ResponseInfo.class);
+                    List<ClockPkg> clocks = info.getList();
+                    for (int i = 0; i < clocks.size(); i++) {
+                        ClockPkg clock = clocks.get(i);
+                        String clockTypeStr = clock.getClockTypeStr();
                         // Only items whose type is "Antique" are used. Each one lands in at most
                         // one category list, the first slot whose name equals its position string;
                         // if two slots hold the same name, only the earlier one receives items.
                         if (clockTypeStr.equals("Antique")) {
-                            antiqueClocks.add(model1);
-                            if (model1.getClockTypePositionStr().equals(firstCategory)) {
-                                firstCategoryClocks.add(model1);
-                            } else if (model1.getClockTypePositionStr().equals(secondCategory)) {
-                                secondCategoryClocks.add(model1);
-                            } else if (model1.getClockTypePositionStr().equals(thirdCategory)) {
-                                thirdCategoryClocks.add(model1);
-                            } else if (model1.getClockTypePositionStr().equals(fourthCategory)) {
-                                fourthCategoryClocks.add(model1);
-                            } else if (model1.getClockTypePositionStr().equals(fifthCategory)) {
-                                fifthCategoryClocks.add(model1);
+                            antiqueClocks.add(clock);
+                            if (clock.getClockTypePositionStr().equals(firstCategory)) {
+                                firstCategoryClocks.add(clock);
+                            } else if (clock.getClockTypePositionStr().equals(secondCategory)) {
+                                secondCategoryClocks.add(clock);
+                            } else if (clock.getClockTypePositionStr().equals(thirdCategory)) {
+                                thirdCategoryClocks.add(clock);
+                            } else if (clock.getClockTypePositionStr().equals(fourthCategory)) {
+                                fourthCategoryClocks.add(clock);
+                            } else if (clock.getClockTypePositionStr().equals(fifthCategory)) {
+                                fifthCategoryClocks.add(clock);
                             }
                             // Builds one cover entry per distinct position string. The first item
                             // seen for a position becomes the entry and collects the cover images
                             // of every item with that position, its own included. For example,
                             // Antique items A and B at "Game" and C at "Nature" give two entries:
                             // A holding A's and B's covers, and C holding its own.
-                            if (!hashMap.containsKey(model1.getClockTypePositionStr())) {
-                                model1.addCatImgs(model1.getCoverImg());
-                                hashMap.put(model1.getClockTypePositionStr(), model1);
+                            if (!hashMap.containsKey(clock.getClockTypePositionStr())) {
+                                clock.addCatImgs(clock.getCoverImg());
+                                hashMap.put(clock.getClockTypePositionStr(), clock);
                             } else {
-                                hashMap.get(model1.getClockTypePositionStr()).addCatImgs(model1.getCoverImg());
+                                hashMap.get(clock.getClockTypePositionStr()).addCatImgs(clock.getCoverImg());
                             }
                         }
                     }
@@ -596,9 +593,9 @@ public class HomeScreen extends BaseAdsActivity {
                                 GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
                                 gridLayoutManager.K = new EmptyLayoutCallback();
                                 categoryFragment.categoryList.setLayoutManager(gridLayoutManager);
-                                FragmentActivity act2 = categoryFragment.getActivity();
-                                boolean connected = AppUtils.isNetworkAvailable(act2);
-                                AppPrefs prefs = AppPrefs.getInstance(act2);
+                                FragmentActivity fragmentActivity = categoryFragment.getActivity();
+                                boolean connected = AppUtils.isNetworkAvailable(fragmentActivity);
+                                AppPrefs prefs = AppPrefs.getInstance(fragmentActivity);
                                 // A rectangle banner is added only when the device is online,
                                 // banner ads are enabled and there are more than 8 covers, so
                                 // index 5 always exists here. For example, 10 covers become 11
@@ -610,7 +607,7 @@ public class HomeScreen extends BaseAdsActivity {
                                     if (!AppUtils.isEmpty(admobBanner) && admobBanner.equals("1")) {
                                         String bannerId = prefs.getString("admob_rectangle_banner_id");
                                         if (!AppUtils.isEmpty(bannerId)) {
-                                            adView2 = new AdView(act2);
+                                            adView2 = new AdView(fragmentActivity);
                                             adView2.setAdUnitId(bannerId);
                                             adView2.setAdSize(AdSize.MEDIUM_RECTANGLE);
                                         }
@@ -619,7 +616,7 @@ public class HomeScreen extends BaseAdsActivity {
                                     // both views exist, the AdMob one is placed below.
                                     if (!AppUtils.isEmpty(adxBaner) && adView2 == null && adxBaner.equals("1")) {
                                         String bannerId = prefs.getString("adx_rectangle_banner_id");
-                                        adView = new AdView(act2);
+                                        adView = new AdView(fragmentActivity);
                                         adView.setAdUnitId(bannerId);
                                         adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
                                     }
