@@ -18,6 +18,8 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -270,8 +272,7 @@ public class SplashScreen extends BaseActivity {
                 } else {
                     Log.i("FBSdk", "FBSdk ::::::: FBSdk ::: Already onInitialized");
                     Log.i("Timing", "Timing :::: startProcessAfterAppodealInit");
-                    SplashScreen splashScreen = SplashScreen.this;
-                    splashScreen.runOnUiThread(new SplashStartTask(splashScreen));
+                    runOnUiThread(new SplashStartTask(SplashScreen.this));
                 }
             }
         });
@@ -288,9 +289,9 @@ public class SplashScreen extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         try {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 WindowHelper.clearLayoutFlags(getWindow().getAttributes());
             }
         } catch (Exception e) {
@@ -298,7 +299,7 @@ public class SplashScreen extends BaseActivity {
         setContentView(R.layout.splash_screen);
         // The field is static and outlives this activity, so it is reset for each new splash.
         isAdShown = false;
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         ImageView imageView = (ImageView) findViewById(R.id.imv_gif);
         com.bumptech.glide.h_2 requestManager = com.bumptech.glide.b_2.c(this).c(this);
         com.bumptech.glide.g_2 gifRequest = (com.bumptech.glide.g_2) new com.bumptech.glide.g_2<>(requestManager.a, requestManager, n3.c_2.class, requestManager.b)
@@ -348,7 +349,7 @@ public class SplashScreen extends BaseActivity {
                     try {
                         startActivity(new Intent("android.settings.APPLICATION_DEVELOPMENT_SETTINGS"));
                     } catch (Exception e) {
-                        Toast.makeText(SplashScreen.this, "Error in opening Developer Option. Please change from setting", 1).show();
+                        Toast.makeText(SplashScreen.this, "Error in opening Developer Option. Please change from setting", Toast.LENGTH_LONG).show();
                     }
                     finish();
                 }
@@ -388,10 +389,8 @@ public class SplashScreen extends BaseActivity {
                     if (consentManager.consentInformation.canRequestAds()) {
                         if (!isFinishing()) {
                             getDataFromFirebaseConfig();
-                            LockScreenSetupApplication app = LockScreenSetupApplication.instance;
                         }
                     } else {
-                        LockScreenSetupApplication app2 = LockScreenSetupApplication.instance;
                         consentManager.gatherConsent(this, new SplashResumeTask(this));
                     }
                 } catch (Exception e2) {
@@ -438,10 +437,10 @@ public class SplashScreen extends BaseActivity {
     }
 
     public final void loadAdsAndRedirect() {
-        String str_getdata = AppPrefs.getInstance(this).getString("ad_splash");
+        String splashAdSetting = AppPrefs.getInstance(this).getString("ad_splash");
         Log.i("Timing", "Timing :::: loadAdsAndRedirect");
         // A missing or "0" ad_splash value means no splash ad is shown.
-        if (AppUtils.isEmpty(str_getdata) || str_getdata.equals("0")) {
+        if (AppUtils.isEmpty(splashAdSetting) || splashAdSetting.equals("0")) {
             Log.i("Timing", "Timing :::: Ad Splash 0");
             redirectToNextScreen();
             return;
@@ -521,10 +520,10 @@ public class SplashScreen extends BaseActivity {
         }
     }
 
-    public final void handleSplashResponse(String str) {
+    public final void handleSplashResponse(String response) {
         Log.i("Timing", "Timing :::: onPostExecute");
         try {
-            JSONObject splashResponse = new JSONObject(str);
+            JSONObject splashResponse = new JSONObject(response);
             AppPrefs appPrefs = AppPrefs.getInstance(this);
             SharedPreferences.Editor editor = appPrefs.prefs.edit();
 
@@ -542,23 +541,23 @@ public class SplashScreen extends BaseActivity {
             // reads ad_splash.
             editor.commit();
 
-            String str2 = extra.optString("under_maintenance");
-            String str3 = extra.optString("version_update_msg");
-            String str4 = extra.optString("needToForceUpdate");
-            String str5 = extra.optString("update_redirect_link");
+            String underMaintenance = extra.optString("under_maintenance");
+            String updateMessage = extra.optString("version_update_msg");
+            String needToForceUpdate = extra.optString("needToForceUpdate");
+            String updateLink = extra.optString("update_redirect_link");
             // Maintenance is shown unless under_maintenance is exactly "0", so a missing key
             // counts as maintenance. It is checked before the update flag, and ads load only when
             // both are "0".
-            if (TextUtils.isEmpty(str2) || !str2.equals("0")) {
+            if (TextUtils.isEmpty(underMaintenance) || !underMaintenance.equals("0")) {
                 showMaintenanceDialog();
-            } else if (TextUtils.isEmpty(str4) || !str4.equals("0")) {
-                showUpdateDialog(str3, str5);
+            } else if (TextUtils.isEmpty(needToForceUpdate) || !needToForceUpdate.equals("0")) {
+                showUpdateDialog(updateMessage, updateLink);
             } else {
                 loadAdsAndRedirect();
             }
             // splash_response is saved only after parsing succeeds. Until then, launches keep
             // sending the remote config analytics events.
-            appPrefs.putString("splash_response", str);
+            appPrefs.putString("splash_response", response);
             Log.i("Timing", "Timing :::: Ok ResponseSaved");
         } catch (Exception e) {
             Log.i("Timing", "Timing :::: Exception ResponseParse");
@@ -569,7 +568,7 @@ public class SplashScreen extends BaseActivity {
     public final void showUpdateDialog(final String updateMessage, final String updateLink) {
         final Dialog dialog = new Dialog(this);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The dialog can't be cancelled and its cancel view is hidden, so the update button is the
         // only way out.
         dialog.setCancelable(false);
@@ -580,9 +579,9 @@ public class SplashScreen extends BaseActivity {
         tvUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                Uri parse = Uri.parse(updateLink);
-                Intent intent = new Intent("android.intent.action.VIEW", parse);
-                intent.addFlags(1208483840);
+                Uri updateUri = Uri.parse(updateLink);
+                Intent intent = new Intent("android.intent.action.VIEW", updateUri);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
@@ -590,7 +589,7 @@ public class SplashScreen extends BaseActivity {
                     try {
                         startActivity(intent2);
                     } catch (ActivityNotFoundException e2) {
-                        Toast.makeText(SplashScreen.this, "Error in opening the update link. Please update from the store", 1).show();
+                        Toast.makeText(SplashScreen.this, "Error in opening the update link. Please update from the store", Toast.LENGTH_LONG).show();
                     }
                 }
                 dialog.dismiss();
@@ -602,7 +601,7 @@ public class SplashScreen extends BaseActivity {
     public final void showMaintenanceDialog() {
         final Dialog dialog = new Dialog(this);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_maintenance_app);
         TextView tvUpdate = (TextView) dialog.findViewById(R.id.tv_apply);
@@ -620,7 +619,7 @@ public class SplashScreen extends BaseActivity {
     public final BroadcastReceiver mBatteryReceiver = new BroadcastReceiver() {
         @Override
         public final void onReceive(Context context, Intent intent) {
-            String str = String.valueOf(intent.getIntExtra("level", -1)) + "%";
+            String batteryLevel = String.valueOf(intent.getIntExtra("level", -1)) + "%";
             // The level is not shown anywhere; this path always throws.
             throw new NullPointerException();
         }

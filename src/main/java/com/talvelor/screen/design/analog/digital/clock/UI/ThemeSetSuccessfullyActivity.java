@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -84,18 +85,17 @@ public class ThemeSetSuccessfullyActivity extends BaseAdsActivity {
         // holding it strongly.
         this.activityRef = new WeakReference<>(this);
         setContentView(R.layout.screen_theme_set_successfully);
-        LockScreenSetupApplication application = LockScreenSetupApplication.instance;
-        // 128 is FLAG_KEEP_SCREEN_ON, so the screen stays awake while this page is shown.
-        getWindow().addFlags(128);
+        // The screen stays awake while this page is shown.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (!AppUtils.isAdsEnabled(this)) {
-            // 8 is View.GONE: the banner area collapses when ads are disabled.
-            findViewById(R.id.rlRectangleMain).setVisibility(8);
+            // The banner area collapses when ads are disabled.
+            findViewById(R.id.rlRectangleMain).setVisibility(View.GONE);
         } else {
             String recId = AppPrefs.getInstance(this).getString("admob_rectangle_banner_id");
             // Only the AdMob rectangle id is used here, and an empty id also hides the banner
             // area.
             if (AppUtils.isEmpty(recId)) {
-                findViewById(R.id.rlRectangleMain).setVisibility(8);
+                findViewById(R.id.rlRectangleMain).setVisibility(View.GONE);
             } else {
                 this.adView = new AdView(this);
                 this.adView.setAdUnitId(recId);
