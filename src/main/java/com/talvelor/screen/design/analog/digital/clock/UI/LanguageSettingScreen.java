@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -106,7 +105,7 @@ public class LanguageSettingScreen extends BaseActivity {
         bannerAdLayout = findViewById(R.id.ll_rect_banner_ad);
 
 
-        ((ImageView) findViewById(R.id.ivback)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ivback).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -138,7 +137,6 @@ public class LanguageSettingScreen extends BaseActivity {
                         rectAdView.setAdUnitId(adsId);
                         rectAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
 
-                        FrameLayout adContainer = findViewById(R.id.AdContainer);
                         // Clearing the container first keeps a single ad view in it.
                         adContainer.removeAllViews();
                         adContainer.addView(rectAdView);

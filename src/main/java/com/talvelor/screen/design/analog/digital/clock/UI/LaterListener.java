@@ -1,6 +1,5 @@
 package com.talvelor.screen.design.analog.digital.clock.UI;
 
-import com.talvelor.screen.design.analog.digital.clock.LockScreenSetupApplication;
 import app.prefs.AppPrefs;
 
 public final class LaterListener implements RatingDialog.Builder.LaterCallback {
@@ -14,6 +13,5 @@ public final class LaterListener implements RatingDialog.Builder.LaterCallback {
     @Override
     public final void onRateLater() {
         prefs.putString("already_rated", "1");
-        LockScreenSetupApplication app = LockScreenSetupApplication.instance;
     }
 }

@@ -15,28 +15,27 @@ public final class LoadClocksRunnable implements Runnable {
 
 	public final NewThemeListingCategoryWiseScreen screen;
 
-	public LoadClocksRunnable(NewThemeListingCategoryWiseScreen fragment) {
-		this.screen = fragment;
+	public LoadClocksRunnable(NewThemeListingCategoryWiseScreen screen) {
+		this.screen = screen;
 	}
 
 	@Override
 	public final void run() {
 		{
-			NewThemeListingCategoryWiseScreen listingScreen = screen;
-			AppPrefs appPrefs = AppPrefs.getInstance(listingScreen);
+			AppPrefs appPrefs = AppPrefs.getInstance(screen);
 
 			// A parse failure or a null field is printed and swallowed. The lists keep what was
 			// added before the failure, and the UI update still runs.
 			try {
-				ResponseInfo responseInfo = (ResponseInfo) new Gson().fromJson(listingScreen.homeResponse, ResponseInfo.class);
+				ResponseInfo responseInfo = new Gson().fromJson(screen.homeResponse, ResponseInfo.class);
 				List<ClockPkg> list = responseInfo.getList();
 
 				for (int i = 0; i < list.size(); i++) {
 					ClockPkg clockPkg = list.get(i);
 					if (clockPkg.getClockTypeStr().equals("Antique")) {
-						listingScreen.antiqueList.add(clockPkg);
-						if (clockPkg.getClockTypePositionStr().equals(listingScreen.categoryName)) {
-							listingScreen.filteredList.add(clockPkg);
+						screen.antiqueList.add(clockPkg);
+						if (clockPkg.getClockTypePositionStr().equals(screen.categoryName)) {
+							screen.filteredList.add(clockPkg);
 						}
 					}
 				}

@@ -51,8 +51,6 @@ public class LockOptionScreen extends BaseAdsActivity {
 
         ImageView systemWallpaperView = (ImageView) findViewById(R.id.imv_system_wallpaper);
         final ImageView customWallpaperView = (ImageView) findViewById(R.id.imv_new_custom_wallpaper);
-        final ToggleButton lockToggleTop = (ToggleButton) findViewById(R.id.switch_lock);
-        final ToggleButton homeToggleTop = (ToggleButton) findViewById(R.id.switch_home);
         ((ImageView) findViewById(R.id.imv_back)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
@@ -100,14 +98,14 @@ public class LockOptionScreen extends BaseAdsActivity {
         customRequest.F = cover_img;
         customRequest.H = true;
         customRequest.u(new CustomWallpaperTarget(customWallpaperView));
-        View findViewById = findViewById(R.id.rlRectangleMain);
+        View rectangleLayout = findViewById(R.id.rlRectangleMain);
         // The rectangle is hidden unless ads are enabled and "rect_banner_ad_enable" is exactly
         // "1". An empty or any other value hides it.
         if (!LockScreenSetupApplication.isAdsEnabled()) {
-            findViewById.setVisibility(View.GONE);
+            rectangleLayout.setVisibility(View.GONE);
         } else {
-            String string = AppPrefs.getInstance(this).getString("rect_banner_ad_enable");
-            if (!TextUtils.isEmpty(string) && string.equals("1")) {
+            String rectBannerEnabled = AppPrefs.getInstance(this).getString("rect_banner_ad_enable");
+            if (!TextUtils.isEmpty(rectBannerEnabled) && rectBannerEnabled.equals("1")) {
                 adView = null;
                 FrameLayout adContainer = (FrameLayout) findViewById(R.id.AdContainer);
                 String rectBannerIdKey = AppPrefs.getInstance(this).getString("admob_rect_banner_id_for_detail");
@@ -126,7 +124,7 @@ public class LockOptionScreen extends BaseAdsActivity {
                     adView.loadAd(new AdRequest.Builder().build());
                 }
             } else {
-                findViewById.setVisibility(View.GONE);
+                rectangleLayout.setVisibility(View.GONE);
             }
         }
         ((Button) findViewById(R.id.btn_next)).setOnClickListener(new View.OnClickListener() {
@@ -154,7 +152,7 @@ public class LockOptionScreen extends BaseAdsActivity {
                     }
                     return;
                 }
-                Toast.makeText(LockOptionScreen.this, "Please turn ON atleast one option (Lock Screen or Home Screen)", 1).show();
+                Toast.makeText(LockOptionScreen.this, "Please turn ON atleast one option (Lock Screen or Home Screen)", Toast.LENGTH_LONG).show();
             }
         });
         loadHighBanner("");
@@ -175,7 +173,6 @@ public class LockOptionScreen extends BaseAdsActivity {
         FrameLayout adContainer = (FrameLayout) findViewById(R.id.AdContainer);
         String adxRectBannerIdKey = AppPrefs.getInstance(activity).getString("adx_rect_banner_id_for_detail");
         if (AppUtils.isEmpty(adxRectBannerIdKey)) {
-            FrameLayout adContainerLayout = (FrameLayout) findViewById(R.id.AdContainer);
             AppUtils.isEmpty(AppPrefs.getInstance(activity).getString("applovin_rect_banner_id"));
             return;
         }

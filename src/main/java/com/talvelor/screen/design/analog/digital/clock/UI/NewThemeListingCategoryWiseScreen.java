@@ -104,7 +104,6 @@ public class NewThemeListingCategoryWiseScreen extends BaseAdsActivity {
 
         @Override
         public int getItemCount() {
-            items.size();
             return items.size();
         }
 
@@ -139,7 +138,6 @@ public class NewThemeListingCategoryWiseScreen extends BaseAdsActivity {
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            final ArrayList<ClockPkg> items = this.items;
             final ClockPkg clockPkg = items.get(position);
             if (holder instanceof ImageViewHolder) {
                 ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
@@ -160,11 +158,11 @@ public class NewThemeListingCategoryWiseScreen extends BaseAdsActivity {
                     }
                     appPrefs.putString("count_review", review_index);
 
-                    Intent displayItemList = new Intent(NewThemeListingCategoryWiseScreen.this, LockOptionScreen.class);
+                    Intent intent = new Intent(NewThemeListingCategoryWiseScreen.this, LockOptionScreen.class);
                     // The package goes to LockOptionScreen as an intent extra, so ClockPkg has to
                     // stay Parcelable or Serializable.
-                    displayItemList.putExtra("clockPackage", clockPkg);
-                    startActivity(displayItemList);
+                    intent.putExtra("clockPackage", clockPkg);
+                    startActivity(intent);
                 });
 
             } else if (holder instanceof AdViewHolder) {

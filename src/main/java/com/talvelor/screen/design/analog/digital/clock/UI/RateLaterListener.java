@@ -1,6 +1,5 @@
 package com.talvelor.screen.design.analog.digital.clock.UI;
 
-import com.talvelor.screen.design.analog.digital.clock.LockScreenSetupApplication;
 import app.prefs.AppPrefs;
 
 public final class RateLaterListener implements RatingDialog.Builder.LaterCallback {
@@ -13,6 +12,5 @@ public final class RateLaterListener implements RatingDialog.Builder.LaterCallba
     @Override
     public final void onRateLater() {
         prefs.putString("already_rated", "1");
-        LockScreenSetupApplication applicationObj = LockScreenSetupApplication.instance;
     }
 }

@@ -78,7 +78,7 @@ public class RatePromptActivity extends BaseActivity {
         }
 
         try {
-            AppPrefs aPrefs = AppPrefs.getInstance(this);
+            AppPrefs prefs = AppPrefs.getInstance(this);
 
             RatingDialog.Builder builder = new RatingDialog.Builder(this);
             builder.mode = 1;
@@ -91,10 +91,10 @@ public class RatePromptActivity extends BaseActivity {
             builder.cancelText = "Cancel";
             // Store listing URL built from this app's own package name.
             builder.playStoreUrl = "https://play.google.com/store/apps/details?id=" + getPackageName();
-            builder.laterCallback = new RateLaterListener(aPrefs);
+            builder.laterCallback = new RateLaterListener(prefs);
             // The rated path also chains into the in-app review flow.
             builder.ratedCallback = () -> {
-                aPrefs.putString("already_rated", "1");
+                prefs.putString("already_rated", "1");
                 requestReview();
             };
 
@@ -235,11 +235,11 @@ public class RatePromptActivity extends BaseActivity {
         }
 
         try {
-            AppPrefs aPrefs = AppPrefs.getInstance(this);
-            String rating = aPrefs.getString("already_rated");
+            AppPrefs prefs = AppPrefs.getInstance(this);
+            String rating = prefs.getString("already_rated");
             if (TextUtils.isEmpty(rating)) {
 
-                String showInAppReview = aPrefs.getString("show_in_app_review");
+                String showInAppReview = prefs.getString("show_in_app_review");
                 // Marked before either prompt is shown, so an exception inside still prevents a
                 // retry.
                 ratingChecked = true;

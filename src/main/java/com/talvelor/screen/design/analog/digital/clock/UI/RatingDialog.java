@@ -35,13 +35,13 @@ public final class RatingDialog extends Dialog {
         setContentView(R.layout.dialog_rating);
         ratingLayout = findViewById(R.id.ll_rating_stars);
         feedbackLayout = findViewById(R.id.ll_rating_feedback);
-        ratingBar = (RatingBar) findViewById(R.id.rating_bar);
-        feedbackText = (EditText) findViewById(R.id.et_rating_feedback);
-        TextView laterView = (TextView) findViewById(R.id.tv_rating_later);
-        TextView submitView = (TextView) findViewById(R.id.tv_rating_submit);
-        TextView cancelView = (TextView) findViewById(R.id.tv_rating_cancel);
+        ratingBar = findViewById(R.id.rating_bar);
+        feedbackText = findViewById(R.id.et_rating_feedback);
+        TextView laterView = findViewById(R.id.tv_rating_later);
+        TextView submitView = findViewById(R.id.tv_rating_submit);
+        TextView cancelView = findViewById(R.id.tv_rating_cancel);
         setText(laterView, builder.laterText);
-        setText((TextView) findViewById(R.id.tv_rating_feedback_title), builder.feedbackTitle);
+        setText(findViewById(R.id.tv_rating_feedback_title), builder.feedbackTitle);
         setText(submitView, builder.submitText);
         setText(cancelView, builder.cancelText);
         if (!TextUtils.isEmpty(builder.feedbackHint)) {

@@ -144,9 +144,7 @@ public class ThemeListingCategoryWiseScreen extends BaseAdsActivity {
 
         @Override
         public int getItemCount() {
-            ArrayList<ClockPkg> arrayList = this.items;
-            arrayList.size();
-            return arrayList.size();
+            return this.items.size();
         }
 
 
@@ -156,9 +154,9 @@ public class ThemeListingCategoryWiseScreen extends BaseAdsActivity {
             if (i != 99) {
                 return i != 100 ? null : new ClockViewHolder(
                         LayoutInflater.from(viewGroup.getContext()).inflate(
-                                (int) R.layout.list_item_smart_analog_clock, viewGroup, false));
+                                R.layout.list_item_smart_analog_clock, viewGroup, false));
             }
-            inflate = LayoutInflater.from(viewGroup.getContext()).inflate((int) R.layout.include_rectangle_banner_ads, viewGroup, false);
+            inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.include_rectangle_banner_ads, viewGroup, false);
             return new AdViewHolder(inflate);
         }
 
@@ -179,7 +177,6 @@ public class ThemeListingCategoryWiseScreen extends BaseAdsActivity {
                 com.bumptech.glide.g_2 requestBuilder = (com.bumptech.glide.g_2) com.bumptech.glide.b_2.c(ThemeListingCategoryWiseScreen.this).c(ThemeListingCategoryWiseScreen.this).k(url)
                         .h(R.drawable.ic_img_loading_place_holder);
                 requestBuilder.E = l3.c_2.b();
-                final ClockViewHolder clockViewHolder2 = clockViewHolder;
                 // Tints the card with the cover's palette colour once the image is ready
                 s3.d_2<Drawable> loadListener = new s3.d_2<Drawable>() {
 
@@ -204,7 +201,7 @@ public class ThemeListingCategoryWiseScreen extends BaseAdsActivity {
                             }
 
                             Log.e("Color_Pallate : ", "" + palletBgColor);
-                            clockViewHolder2.cardBackground.setCardBackgroundColor(palletBgColor);
+                            clockViewHolder.cardBackground.setCardBackgroundColor(palletBgColor);
                             clockPkg.palletBgColor = palletBgColor;
 
                         } catch (Exception e) {
@@ -247,13 +244,13 @@ public class ThemeListingCategoryWiseScreen extends BaseAdsActivity {
                         adViewHolder.container.addView(adView);
                         adView.loadAd(new AdRequest.Builder().build());
                     } else if (clockPkg.getNativeAd() instanceof BaseAdView) {
-                        BaseAdView adView2 = (BaseAdView) clockPkg.getNativeAd();
+                        BaseAdView baseAdView = (BaseAdView) clockPkg.getNativeAd();
                         adViewHolder.container.removeAllViews();
-                        if (adView2.getParent() != null) {
-                            ((ViewGroup) adView2.getParent()).removeView(adView2);
+                        if (baseAdView.getParent() != null) {
+                            ((ViewGroup) baseAdView.getParent()).removeView(baseAdView);
                         }
-                        adViewHolder.container.addView(adView2);
-                        adView2.loadAd(new AdRequest.Builder().build());
+                        adViewHolder.container.addView(baseAdView);
+                        baseAdView.loadAd(new AdRequest.Builder().build());
                     }
                 }
             }

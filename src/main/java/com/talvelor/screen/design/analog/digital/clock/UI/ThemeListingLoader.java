@@ -26,15 +26,15 @@ public final class ThemeListingLoader implements Runnable {
         try {
             com.google.gson.Gson gson = new com.google.gson.Gson();
             ResponseInfo response =
-                    (ResponseInfo) gson.fromJson(screen.homeResponse,
+                    gson.fromJson(screen.homeResponse,
                             ResponseInfo.class);
-            List<ClockPkg> backgrounds = response.getList();
-            for (int i = 0; i < backgrounds.size(); i++) {
-                ClockPkg clockPackages = backgrounds.get(i);
-                if (clockPackages.getClockTypeStr().equals("Antique")) {
-                    screen.allPackages.add(clockPackages);
-                    if (clockPackages.getClockTypePositionStr().equals(screen.categoryName)) {
-                        screen.categoryPackages.add(clockPackages);
+            List<ClockPkg> packages = response.getList();
+            for (int i = 0; i < packages.size(); i++) {
+                ClockPkg clockPkg = packages.get(i);
+                if (clockPkg.getClockTypeStr().equals("Antique")) {
+                    screen.allPackages.add(clockPkg);
+                    if (clockPkg.getClockTypePositionStr().equals(screen.categoryName)) {
+                        screen.categoryPackages.add(clockPkg);
                     }
                 }
             }

@@ -74,8 +74,8 @@ public final class ThemeListingUiUpdater implements Runnable {
                         // Put the banner at the fourth position unless an ad is already there
                         boolean samePosition = false;
                         try {
-                            ClockPkg wallpaperInfo = packageList.get(3);
-                            if (wallpaperInfo != null && wallpaperInfo.isAds) {
+                            ClockPkg item = packageList.get(3);
+                            if (item != null && item.isAds) {
                                 samePosition = true;
                             }
                         } catch (Exception e) {
@@ -83,18 +83,18 @@ public final class ThemeListingUiUpdater implements Runnable {
                         // This check stops a second banner being added when index 3 already holds
                         // an ad, for example if the same list is processed again.
                         if (!samePosition) {
-                            ClockPkg wallpaperInfo = new ClockPkg();
+                            ClockPkg adItem = new ClockPkg();
                             // The adapter decides the view type from isAds, not from adsType.
-                            wallpaperInfo.adsType = 99;
-                            wallpaperInfo.isAds = true;
+                            adItem.adsType = 99;
+                            adItem.isAds = true;
                             if (admobAdView != null) {
-                                wallpaperInfo.nativeAd = admobAdView;
+                                adItem.nativeAd = admobAdView;
                             } else {
-                                wallpaperInfo.nativeAd = dfpAdView;
+                                adItem.nativeAd = dfpAdView;
                             }
                             // This inserts into the screen's own categoryPackages list, not a
                             // copy.
-                            packageList.add(3, wallpaperInfo);
+                            packageList.add(3, adItem);
                         }
                     }
                 }

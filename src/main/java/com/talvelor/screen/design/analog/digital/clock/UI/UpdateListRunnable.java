@@ -51,25 +51,25 @@ public final class UpdateListRunnable implements Runnable {
 				if (isAdsEnabled && clockPkgList != null && clockPkgList.size() > 3) {
 					AdView adView = null;
 					AdView admobAdView = null;
-					String isFan_Vision = appPrefs.getString("admob_rectangle_banner_active_for_list");
+					String admobActive = appPrefs.getString("admob_rectangle_banner_active_for_list");
 					String isAdExch = appPrefs.getString("adx_rectangle_banner_active_for_list");
 
 					// The AdMob unit is preferred. The AdX unit is tried only when no AdMob view
 					// was created, either because the flag is not "1" or the id is empty.
-					if (!AppUtils.isEmpty(isFan_Vision) && (isFan_Vision.equals("1"))) {
-						String fbUnitId = appPrefs.getString("admob_rectangle_banner_id");
-						if (!AppUtils.isEmpty(fbUnitId)) {
+					if (!AppUtils.isEmpty(admobActive) && (admobActive.equals("1"))) {
+						String admobUnitId = appPrefs.getString("admob_rectangle_banner_id");
+						if (!AppUtils.isEmpty(admobUnitId)) {
 							admobAdView = new AdView(screen);
-							admobAdView.setAdUnitId(fbUnitId);
+							admobAdView.setAdUnitId(admobUnitId);
 							admobAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
 						}
 					}
 
 					if (!AppUtils.isEmpty(isAdExch) && admobAdView == null) {
 						if (isAdExch.equals("1")) {
-							String admobId = appPrefs.getString("adx_rectangle_banner_id");
+							String adxUnitId = appPrefs.getString("adx_rectangle_banner_id");
 							adView = new AdView(screen);
-							adView.setAdUnitId(admobId);
+							adView.setAdUnitId(adxUnitId);
 							adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
 						}
 					}
