@@ -148,9 +148,7 @@ public class ThemeListingCategoryWiseScreen extends BaseAdsActivity {
 
         @Override
         public int getItemCount() {
-            ArrayList<ClockPkg> arrayList = this.items;
-            arrayList.size();
-            return arrayList.size();
+            return this.items.size();
         }
 
 
@@ -160,9 +158,9 @@ public class ThemeListingCategoryWiseScreen extends BaseAdsActivity {
             if (i != 99) {
                 return i != 100 ? null : new ClockViewHolder(
                         LayoutInflater.from(viewGroup.getContext()).inflate(
-                                (int) R.layout.list_item_smart_analog_clock, viewGroup, false));
+                                R.layout.list_item_smart_analog_clock, viewGroup, false));
             }
-            inflate = LayoutInflater.from(viewGroup.getContext()).inflate((int) R.layout.include_rectangle_banner_ads, viewGroup, false);
+            inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.include_rectangle_banner_ads, viewGroup, false);
             return new AdViewHolder(inflate);
         }
 
@@ -182,7 +180,6 @@ public class ThemeListingCategoryWiseScreen extends BaseAdsActivity {
                 RequestBuilder<Drawable> requestBuilder = Glide.with(ThemeListingCategoryWiseScreen.this).load(url)
                         .placeholder(R.drawable.ic_img_loading_place_holder);
                 requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
-                final ClockViewHolder clockViewHolder2 = clockViewHolder;
                 // Tints the card with the cover's palette colour once the image is ready
                 RequestListener<Drawable> loadListener = new RequestListener<Drawable>() {
 
@@ -207,7 +204,7 @@ public class ThemeListingCategoryWiseScreen extends BaseAdsActivity {
                             }
 
                             Log.e("Color_Pallate : ", "" + palletBgColor);
-                            clockViewHolder2.cardBackground.setCardBackgroundColor(palletBgColor);
+                            clockViewHolder.cardBackground.setCardBackgroundColor(palletBgColor);
                             clockPkg.palletBgColor = palletBgColor;
 
                         } catch (Exception e) {
@@ -249,13 +246,13 @@ public class ThemeListingCategoryWiseScreen extends BaseAdsActivity {
                         adViewHolder.container.addView(adView);
                         adView.loadAd(new AdRequest.Builder().build());
                     } else if (clockPkg.getNativeAd() instanceof BaseAdView) {
-                        BaseAdView adView2 = (BaseAdView) clockPkg.getNativeAd();
+                        BaseAdView baseAdView = (BaseAdView) clockPkg.getNativeAd();
                         adViewHolder.container.removeAllViews();
-                        if (adView2.getParent() != null) {
-                            ((ViewGroup) adView2.getParent()).removeView(adView2);
+                        if (baseAdView.getParent() != null) {
+                            ((ViewGroup) baseAdView.getParent()).removeView(baseAdView);
                         }
-                        adViewHolder.container.addView(adView2);
-                        adView2.loadAd(new AdRequest.Builder().build());
+                        adViewHolder.container.addView(baseAdView);
+                        baseAdView.loadAd(new AdRequest.Builder().build());
                     }
                 }
             }
