@@ -40,7 +40,7 @@ public class ThemeClockPreview extends BaseClockView {
     public float centerY = 200;
     public final int noRadius = -1;
     public int radius = 800;
-    public final int defaultColor = -1;
+    public final int defaultColor = Color.WHITE;
     public TextPaint hourPaint, minPaint, colonPaint, amPmPaint, extraTextPaint, dayPaint, datePaint, monthPaint, yearPaint, dateThPaint, batteryPaint;
     public String hourText, minuteText;
     public int hour, minute;
@@ -101,9 +101,6 @@ public class ThemeClockPreview extends BaseClockView {
 
         calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
-
-        Paint fillFacePaint = new Paint();
-        fillFacePaint.setFilterBitmap(true);
 
 
         //Extra Text Paint init
@@ -220,15 +217,15 @@ public class ThemeClockPreview extends BaseClockView {
     }
 
     // Sets a linear gradient shader on the paint when the colour string holds several "_"-separated colours
-    public final void applyGradientShader(TextPaint textPaint, Rect lastAMBounds, float lastAMMarginTop, String AMTxtColor, int angle) {
+    public final void applyGradientShader(TextPaint textPaint, Rect bounds, float marginTop, String gradientColors, int angle) {
 
         // A value without "_" leaves the paint as it is. Because refreshPaints builds new paints,
         // a shader set earlier lasts only until the next refresh.
-        if (AppUtils.isEmpty(AMTxtColor)) {
+        if (AppUtils.isEmpty(gradientColors)) {
             return;
         }
 
-        if (!AMTxtColor.contains("_")) {
+        if (!gradientColors.contains("_")) {
             return;
         }
         double radians = Math.toRadians(angle); // angle in radians
@@ -239,27 +236,27 @@ public class ThemeClockPreview extends BaseClockView {
         double endY = length * Math.cos(radians);
 
 
-        String[] splitAMTxtColor = AMTxtColor.split("_");
-        int[] colors = new int[splitAMTxtColor.length];
-        float[] colorPos = new float[splitAMTxtColor.length];
-        for (int i = 0; i < splitAMTxtColor.length; i++) {
-            colors[i] = Color.parseColor(splitAMTxtColor[i]);
+        String[] colorStrings = gradientColors.split("_");
+        int[] colors = new int[colorStrings.length];
+        float[] colorPos = new float[colorStrings.length];
+        for (int i = 0; i < colorStrings.length; i++) {
+            colors[i] = Color.parseColor(colorStrings[i]);
             // The colour stops are spread evenly from 0 to 1, e.g. three colours at 0, 0.5 and 1.
             // MIRROR reflects the gradient beyond its ends.
-            colorPos[i] = (float) i / (splitAMTxtColor.length - 1);
+            colorPos[i] = (float) i / (colorStrings.length - 1);
         }
 
         int boundsTop;
-        if (lastAMBounds.top < 0) {
-            boundsTop = (lastAMBounds.top * -1);
+        if (bounds.top < 0) {
+            boundsTop = (bounds.top * -1);
         } else {
-            boundsTop = lastAMBounds.top;
+            boundsTop = bounds.top;
         }
 
         // The gradient band starts 0.32 × radius below the passed margin; with radius 400 and
         // margin 0 that is 128 px. The start y also adds the text size and the glyph height, while
         // the end y adds only the text size.
-        float tempMarginTop = (float) (radius * 0.12 + (0.2 * radius + lastAMMarginTop));
+        float tempMarginTop = (float) (radius * 0.12 + (0.2 * radius + marginTop));
         textPaint.setShader(new LinearGradient(originX, textPaint.getTextSize() + boundsTop + tempMarginTop,
                 originX + (float) endX, textPaint.getTextSize() + tempMarginTop, colors, colorPos, Shader.TileMode.MIRROR));
     }
@@ -441,23 +438,22 @@ public class ThemeClockPreview extends BaseClockView {
             // produce a "-" of its own. The third piece is parsed as an int, so its format must
             // yield digits only.
             String dateFormat = formatDetails.getDateYear() + "-" + formatDetails.getDateMonth() + "-" + formatDetails.getDateNumber();
-            SimpleDateFormat sdf1 = new SimpleDateFormat(dateFormat);
-            String strDate = sdf1.format(now);
+            SimpleDateFormat formatter = new SimpleDateFormat(dateFormat);
+            String strDate = formatter.format(now);
             String[] dateItems = strDate.split("-");
             yearText = dateItems[0];
             monthText = dateItems[1];
             dayNumber = dateItems[2];
 
-            // n1 is the last digit and n2 the last two digits. So 1 and 21 give "st", 22 gives
-            // "nd", and 11, 12 and 13 all give "th".
-            int n1 = Integer.parseInt(dayNumber) % 10;
-            int n2 = Integer.parseInt(dayNumber) % 100;
+            // 1 and 21 give "st", 22 gives "nd", and 11, 12 and 13 all give "th".
+            int lastDigit = Integer.parseInt(dayNumber) % 10;
+            int lastTwoDigits = Integer.parseInt(dayNumber) % 100;
 
-            if (n1 == 1 && n2 != 11) {
+            if (lastDigit == 1 && lastTwoDigits != 11) {
                 daySuffix = "st";
-            } else if (n1 == 2 && n2 != 12) {
+            } else if (lastDigit == 2 && lastTwoDigits != 12) {
                 daySuffix = "nd";
-            } else if (n1 == 3 && n2 != 13) {
+            } else if (lastDigit == 3 && lastTwoDigits != 13) {
                 daySuffix = "rd";
             } else {
                 daySuffix = "th";
@@ -525,7 +521,7 @@ public class ThemeClockPreview extends BaseClockView {
 
             String am_pm = "pm";
             // AM_PM is 0 before noon and 1 after.
-            if (calendar.get(Calendar.AM_PM) == 0) am_pm = "am";
+            if (calendar.get(Calendar.AM_PM) == Calendar.AM) am_pm = "am";
 
             // Text sizes are fractions of the radius. With radius 400, a size of 0.3 gives 120 px
             // text.
@@ -544,10 +540,8 @@ public class ThemeClockPreview extends BaseClockView {
 
             // The layout box is anchored half a radius up and left of the centre. A centre of
             // (200, 200) with radius 400 gives an origin of (0, 0).
-            float originX_Y = centerX - (radius / 2.0f);
+            originX = centerX - (radius / 2.0f);
             float originY = centerY - (radius / 2.0f);
-
-            originX = originX_Y;
 
             // one margin step of the package's left/top margin values
             float marginUnit = (float) (radius * 0.025);
@@ -579,7 +573,7 @@ public class ThemeClockPreview extends BaseClockView {
                     tempMarginTop += originY;
                     // Margins count in steps of radius × 0.025. With radius 400 each step is 10
                     // px, so a left margin of 3 moves the text 30 px to the right.
-                    marginX = (float) (marginLeftDetails.getExtra_text1() * (double) marginUnit + originX_Y);
+                    marginX = (float) (marginLeftDetails.getExtra_text1() * (double) marginUnit + originX);
                     marginY = (float) (marginTopDetails.getExtra_text1() * (double) marginUnit + tempMarginTop);
 
                     // The rotation is in degrees about the drawing point. It is undone with the
@@ -612,7 +606,7 @@ public class ThemeClockPreview extends BaseClockView {
                 }
                 tempMarginTop += originY;
 
-                marginX = (float) (marginLeftDetails.getHr() * (double) marginUnit + originX_Y);
+                marginX = (float) (marginLeftDetails.getHr() * (double) marginUnit + originX);
                 marginY = (float) (marginTopDetails.getHr() * (double) marginUnit + tempMarginTop);
 
                 if (displayAngleDetails != null && displayAngleDetails.getHr() != 0) {
@@ -643,7 +637,7 @@ public class ThemeClockPreview extends BaseClockView {
 
                 tempMarginTop += originY;
 
-                marginX = (float) (marginLeftDetails.getColumn() * (double) marginUnit + originX_Y);
+                marginX = (float) (marginLeftDetails.getColumn() * (double) marginUnit + originX);
                 marginY = (float) (marginTopDetails.getColumn() * (double) marginUnit + tempMarginTop);
 
                 if (displayAngleDetails != null && displayAngleDetails.getColumn() != 0) {
@@ -671,7 +665,7 @@ public class ThemeClockPreview extends BaseClockView {
                 }
                 tempMarginTop += originY;
 
-                marginX = (float) (marginLeftDetails.getMin() * (double) marginUnit + originX_Y);
+                marginX = (float) (marginLeftDetails.getMin() * (double) marginUnit + originX);
                 marginY = (float) (marginTopDetails.getMin() * (double) marginUnit + tempMarginTop);
 
                 if (displayAngleDetails != null && displayAngleDetails.getMin() != 0) {
@@ -701,7 +695,7 @@ public class ThemeClockPreview extends BaseClockView {
                 }
                 tempMarginTop += originY;
 
-                marginX = (float) (marginLeftDetails.getAmPm() * (double) marginUnit + originX_Y);
+                marginX = (float) (marginLeftDetails.getAmPm() * (double) marginUnit + originX);
                 marginY = (float) (marginTopDetails.getAmPm() * (double) marginUnit + tempMarginTop);
 
                 if (displayAngleDetails != null && displayAngleDetails.getAmPm() != 0) {
@@ -738,7 +732,7 @@ public class ThemeClockPreview extends BaseClockView {
                 }
                 tempMarginTop += originY;
 
-                marginX = (float) (marginLeftDetails.getDateNumber() * (double) marginUnit + originX_Y);
+                marginX = (float) (marginLeftDetails.getDateNumber() * (double) marginUnit + originX);
                 marginY = (float) (marginTopDetails.getDateNumber() * (double) marginUnit + tempMarginTop);
 
                 if (displayAngleDetails != null && displayAngleDetails.getDateNumber() != 0) {
@@ -762,7 +756,7 @@ public class ThemeClockPreview extends BaseClockView {
                 // third of the number's glyph height below originY. For example, a top of -60
                 // gives 60 / 3 = 20 px in integer division, so the suffix rides high like a
                 // superscript.
-                marginX = dateNumberBounds.width() + originX_Y + (float) (marginLeftDetails.getDateNumberTh() * (double) marginUnit);
+                marginX = dateNumberBounds.width() + originX + (float) (marginLeftDetails.getDateNumberTh() * (double) marginUnit);
                 marginY = (float) (marginTopDetails.getDateNumberTh() * (double) marginUnit + (dateNumberTop / 3 + originY));
 
                 if (displayAngleDetails != null && displayAngleDetails.getDateNumberTh() != 0) {
@@ -792,7 +786,7 @@ public class ThemeClockPreview extends BaseClockView {
                 }
                 tempMarginTop += originY;
 
-                marginX = (float) (marginLeftDetails.getDateDay() * (double) marginUnit + originX_Y);
+                marginX = (float) (marginLeftDetails.getDateDay() * (double) marginUnit + originX);
                 marginY = (float) (marginTopDetails.getDateDay() * (double) marginUnit + tempMarginTop);
 
                 if (displayAngleDetails != null && displayAngleDetails.getDateDay() != 0) {
@@ -823,7 +817,7 @@ public class ThemeClockPreview extends BaseClockView {
                 }
                 tempMarginTop += originY;
 
-                marginX = (float) (marginLeftDetails.getDateMonth() * (double) marginUnit + originX_Y);
+                marginX = (float) (marginLeftDetails.getDateMonth() * (double) marginUnit + originX);
                 marginY = (float) (marginTopDetails.getDateMonth() * (double) marginUnit + tempMarginTop);
 
                 if (displayAngleDetails != null && displayAngleDetails.getDateMonth() != 0) {
@@ -853,7 +847,7 @@ public class ThemeClockPreview extends BaseClockView {
                 }
                 tempMarginTop += originY;
 
-                marginX = (float) (marginLeftDetails.getDateYear() * (double) marginUnit + originX_Y);
+                marginX = (float) (marginLeftDetails.getDateYear() * (double) marginUnit + originX);
                 marginY = (float) (marginTopDetails.getDateYear() * (double) marginUnit + tempMarginTop);
 
                 if (displayAngleDetails != null && displayAngleDetails.getDateYear() != 0) {
@@ -886,7 +880,7 @@ public class ThemeClockPreview extends BaseClockView {
                 }
                 tempMarginTop += originY;
 
-                marginX = (float) (marginLeftDetails.getBattery() * (double) marginUnit + originX_Y);
+                marginX = (float) (marginLeftDetails.getBattery() * (double) marginUnit + originX);
                 marginY = (float) (marginTopDetails.getBattery() * (double) marginUnit + tempMarginTop);
 
                 if (displayAngleDetails != null && displayAngleDetails.getBattery() != 0) {
