@@ -302,17 +302,17 @@ public class LockScreenLiveWallpaperService extends WallpaperService {
             // The container is never attached to a window, so nothing else measures or lays it
             // out; it is laid out by hand on every frame.
             clockContainer.layout(0, 0, screenWidth, screenHeight);
-            clockPosX = prefs.getFloat("prefClockPosX", (float) screenWidth / 2.0f);
-            clockPosY = prefs.getFloat("prefClockPosY", (float) screenHeight / 2.0f);
+            clockPosX = prefs.getFloat("prefClockPosX", screenWidth / 2.0f);
+            clockPosY = prefs.getFloat("prefClockPosY", screenHeight / 2.0f);
             clockSize = prefs.sharedPreferences.getInt("prefSize", 0);
-            ClockPkg clockPackage = (ClockPkg) new Gson().fromJson(prefs.sharedPreferences.getString("selected_clocks", ""), ClockPkg.class);
+            ClockPkg clockPackage = new Gson().fromJson(prefs.sharedPreferences.getString("selected_clocks", ""), ClockPkg.class);
             // The preview reads its own "_Preview" keys, so previewing a clock leaves the active
             // wallpaper settings unchanged.
             if (isPreview()) {
-                clockPosX = prefs.getFloat("prefClockPosX_Preview", (float) screenWidth / 2.0f);
-                clockPosY = prefs.getFloat("prefClockPosY_Preview", (float) screenHeight / 2.0f);
+                clockPosX = prefs.getFloat("prefClockPosX_Preview", screenWidth / 2.0f);
+                clockPosY = prefs.getFloat("prefClockPosY_Preview", screenHeight / 2.0f);
                 clockSize = prefs.sharedPreferences.getInt("prefSize_Preview", 0);
-                clockPackage = (ClockPkg) new Gson().fromJson(prefs.sharedPreferences.getString("selected_clocks_Preview", ""), ClockPkg.class);
+                clockPackage = new Gson().fromJson(prefs.sharedPreferences.getString("selected_clocks_Preview", ""), ClockPkg.class);
             }
             // With no clock saved yet the cleared frame is all there is to draw.
             if (clockPackage == null) {

@@ -30,23 +30,23 @@ import utils.AppUtils;
 
 public class FirebaseMessageService extends FirebaseMessagingService {
 
-    public static void showNotification(Context context1, String message, String title) {
+    public static void showNotification(Context context, String message, String title) {
 
         // Both title and body are required; a push missing either shows nothing.
         if (TextUtils.isEmpty(message) || TextUtils.isEmpty(title))
             return;
 
         try {
-            NotificationManager notificationManager = (NotificationManager) context1.getSystemService(Context.NOTIFICATION_SERVICE);
-            NotificationBuilder builder = new NotificationBuilder(context1, null);
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationBuilder builder = new NotificationBuilder(context, null);
 
-            String channelId = context1.getResources().getString(R.string.default_notification_channel_id);
+            String channelId = context.getResources().getString(R.string.default_notification_channel_id);
             // Since android Oreo notification channel is needed.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-                NotificationChannel channel = new NotificationChannel(channelId, context1.getResources().getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
-                builder = new NotificationBuilder(context1, channelId);
-                channel.setDescription(context1.getResources().getString(R.string.app_name));
+                NotificationChannel channel = new NotificationChannel(channelId, context.getResources().getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
+                builder = new NotificationBuilder(context, channelId);
+                channel.setDescription(context.getResources().getString(R.string.app_name));
                 // Recreating an existing channel leaves its importance as the user last set it;
                 // only name and description are updated.
                 notificationManager.createNotificationChannel(channel);
@@ -56,38 +56,35 @@ public class FirebaseMessageService extends FirebaseMessagingService {
             // defaults set below land on the builder that is built, not on the discarded one.
             Notification notification = builder.notification;
 
-            Intent notificationIntent = new Intent(context1, SplashScreen.class);
+            Intent notificationIntent = new Intent(context, SplashScreen.class);
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            PendingIntent intent;
+            PendingIntent pendingIntent;
             // From Android 12 a PendingIntent must state its mutability, or creating it throws.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                intent = PendingIntent.getActivity(context1, 989898, notificationIntent, PendingIntent.FLAG_MUTABLE);
+                pendingIntent = PendingIntent.getActivity(context, 989898, notificationIntent, PendingIntent.FLAG_MUTABLE);
             } else {
-                intent = PendingIntent.getActivity(context1, 989898, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent = PendingIntent.getActivity(context, 989898, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
 
-            Bitmap icon = BitmapFactory.decodeResource(context1.getResources(), R.mipmap.ic_launcher);
+            Bitmap icon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
             if (TextUtils.isEmpty(title)) {
-                title = AppUtils.formatTitle(context1.getResources().getString(R.string.app_name));
+                title = AppUtils.formatTitle(context.getResources().getString(R.string.app_name));
             }
-            int color = 0x454544;
-            builder.color = color;
+            builder.color = 0x454544;
             notification.icon = R.mipmap.ic_launcher;
 
             builder.setLargeIcon(icon);
             notification.icon = R.mipmap.ic_launcher;
             builder.contentTitle = NotificationBuilder.limitLength(title);
             builder.contentText = NotificationBuilder.limitLength(message);
-            // 16: auto cancel on tap
-            builder.setFlag(16, true);
-            // 2: vibrate by default
-            notification.defaults = 2;
+            builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+            notification.defaults = Notification.DEFAULT_VIBRATE;
 
 
             builder.setSound(defaultSoundUri);
-            builder.contentIntent = intent;
+            builder.contentIntent = pendingIntent;
 
             BigTextStyle style = new BigTextStyle();
             style.bigText = NotificationBuilder.limitLength(message);

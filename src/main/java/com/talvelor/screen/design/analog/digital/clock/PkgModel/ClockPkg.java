@@ -225,19 +225,19 @@ public  class ClockPkg implements Serializable {
     }
 
     public Paint.Align getLayout_align() {
-        Paint.Align lay = Paint.Align.LEFT;
+        Paint.Align align = Paint.Align.LEFT;
         // Only exact "L", "R" or "C" are recognised. Null, empty, lowercase or any other value
         // gives LEFT, so this never returns null.
         if (!AppUtils.isEmpty(layout_align)) {
             if (layout_align.equals("L")) {
-                lay = Paint.Align.LEFT;
+                align = Paint.Align.LEFT;
             } else if (layout_align.equals("R")) {
-                lay = Paint.Align.RIGHT;
+                align = Paint.Align.RIGHT;
             } else if (layout_align.equals("C")) {
-                lay = Paint.Align.CENTER;
+                align = Paint.Align.CENTER;
             }
         }
-        return lay;
+        return align;
     }
 
     public String getClockTypePositionStr() {
