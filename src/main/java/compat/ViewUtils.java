@@ -13,7 +13,7 @@ public final class ViewUtils {
     /**
      * The intro video plays muted, so it does not take audio focus from other apps.
      */
-    public static void configureView(VideoView videoView) {
+    public static void disableAudioFocus(VideoView videoView) {
         videoView.setAudioFocusRequest(AudioManager.AUDIOFOCUS_NONE);
     }
 }

@@ -47,8 +47,8 @@ public final class AppUtils {
     /**
      * null, blank and the text "null" (a JSON null saved as text) count as empty.
      */
-    public static boolean isEmpty(String str) {
-        return str == null || str.trim().isEmpty() || str.equalsIgnoreCase("null");
+    public static boolean isEmpty(String text) {
+        return text == null || text.trim().isEmpty() || text.equalsIgnoreCase("null");
     }
 
     public static boolean isNetworkAvailable(Context context) {

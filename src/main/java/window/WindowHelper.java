@@ -13,7 +13,7 @@ public final class WindowHelper {
      * Clears the default cutout letterboxing, so the window also covers the short-edge cutout
      * area (the preview then matches the full screen the wallpaper covers).
      */
-    public static void clearLayoutFlags(WindowManager.LayoutParams layoutParams) {
+    public static void extendIntoShortEdgeCutout(WindowManager.LayoutParams layoutParams) {
         layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
     }
 }

@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.util.CompatUtils;
+import app.util.AnalyticsLogger;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -90,7 +90,7 @@ public final class BannerAdDialog extends Dialog {
             @Override
             public void onAdLoaded() {
                 Log.i("BaseAdsActivity", "Banner Ads :::: High Ad Loaded");
-                CompatUtils.logAnalyticsEvent("Advertise", "main_banner", "AdmobLoaded");
+                AnalyticsLogger.logAnalyticsEvent("Advertise", "main_banner", "AdmobLoaded");
                 BannerAdDialog dialog = BannerAdDialog.this;
                 try {
                     View shimmer = dialog.findViewById(R.id.adContainerShimmer);
@@ -110,7 +110,7 @@ public final class BannerAdDialog extends Dialog {
                     return;
                 }
                 try {
-                    CompatUtils.logAnalyticsEvent("Advertise", "main_banner", "AdmobFailed");
+                    AnalyticsLogger.logAnalyticsEvent("Advertise", "main_banner", "AdmobFailed");
                 } catch (Exception e) {
                     // Ignore exception during analytics event logging
                 }
@@ -118,7 +118,7 @@ public final class BannerAdDialog extends Dialog {
 
             @Override
             public void onAdOpened() {
-                CompatUtils.logAnalyticsEvent("Advertise", "main_banner", "AdmobOpen");
+                AnalyticsLogger.logAnalyticsEvent("Advertise", "main_banner", "AdmobOpen");
             }
 
             @Override
@@ -128,7 +128,7 @@ public final class BannerAdDialog extends Dialog {
 
             @Override
             public final void onAdClicked() {
-                CompatUtils.logAnalyticsEvent("Advertise", "main_banner", "AdmobClick");
+                AnalyticsLogger.logAnalyticsEvent("Advertise", "main_banner", "AdmobClick");
             }
         });
 

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.util.CompatUtils;
+import app.util.AnalyticsLogger;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.talvelor.screen.design.analog.digital.clock.R;
@@ -30,7 +30,7 @@ public final class BannerAdListener extends AdListener {
      */
     @Override
     public final void onAdClicked() {
-        CompatUtils.logAnalyticsEvent("Advertise", "main_banner", "AdmobClick");
+        AnalyticsLogger.logAnalyticsEvent("Advertise", "main_banner", "AdmobClick");
     }
 
     /**
@@ -55,7 +55,7 @@ public final class BannerAdListener extends AdListener {
         // Failures in logging, teardown or fallback are swallowed so the callback cannot crash the
         // app.
         try {
-            CompatUtils.logAnalyticsEvent(
+            AnalyticsLogger.logAnalyticsEvent(
                     "Advertise",
                     "main_banner",
                     "AdmobFailed"
@@ -97,7 +97,7 @@ public final class BannerAdListener extends AdListener {
     @Override
     public final void onAdLoaded() {
         Log.i("BaseAdsActivity", "Banner Ads :::: High Ad Loaded");
-        CompatUtils.logAnalyticsEvent("Advertise", "main_banner", "AdmobLoaded");
+        AnalyticsLogger.logAnalyticsEvent("Advertise", "main_banner", "AdmobLoaded");
 
         try {
             View container = dialog.findViewById(R.id.adContainerShimmer);
@@ -117,7 +117,7 @@ public final class BannerAdListener extends AdListener {
      */
     @Override
     public final void onAdOpened() {
-        CompatUtils.logAnalyticsEvent(
+        AnalyticsLogger.logAnalyticsEvent(
                 "Advertise",
                 "main_banner",
                 "AdmobOpen"

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.util.CompatUtils;
+import app.util.AnalyticsLogger;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.talvelor.screen.design.analog.digital.clock.R;
@@ -30,7 +30,7 @@ public final class BannerAdListener extends AdListener {
         if (screen.isFinishing()) return;
 
         try {
-            CompatUtils.logAnalyticsEvent("Advertise", "main_banner", "AdmobFailed");
+            AnalyticsLogger.logAnalyticsEvent("Advertise", "main_banner", "AdmobFailed");
 
 
             if (container != null) {
@@ -58,7 +58,7 @@ public final class BannerAdListener extends AdListener {
     @Override
     public final void onAdLoaded() {
         Log.i("BaseAdsActivity", "Banner Ads :::: High Ad Loaded");
-        CompatUtils.logAnalyticsEvent("Advertise", "main_banner", "AdmobLoaded");
+        AnalyticsLogger.logAnalyticsEvent("Advertise", "main_banner", "AdmobLoaded");
         try {
             // Hides the placeholder shimmer once a banner has loaded, unless the screen is
             // finishing.
@@ -77,12 +77,12 @@ public final class BannerAdListener extends AdListener {
 
     @Override
     public final void onAdClicked() {
-        CompatUtils.logAnalyticsEvent("Advertise", "main_banner", "AdmobClick");
+        AnalyticsLogger.logAnalyticsEvent("Advertise", "main_banner", "AdmobClick");
     }
 
     @Override
     public final void onAdOpened() {
-        CompatUtils.logAnalyticsEvent("Advertise", "main_banner", "AdmobOpen");
+        AnalyticsLogger.logAnalyticsEvent("Advertise", "main_banner", "AdmobOpen");
     }
 
 }

@@ -339,7 +339,7 @@ public class ClockSetupDetailScreen extends com.talvelor.screen.design.analog.di
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
-                WindowHelper.clearLayoutFlags(layoutParams);
+                WindowHelper.extendIntoShortEdgeCutout(layoutParams);
             }
         } catch (Exception e) {
         }

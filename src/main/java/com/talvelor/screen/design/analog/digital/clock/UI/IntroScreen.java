@@ -233,7 +233,7 @@ public class IntroScreen extends BaseAdsActivity {
             videoView.setVideoURI(uri);
             videoView.requestFocus();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                ViewUtils.configureView(videoView);
+                ViewUtils.disableAudioFocus(videoView);
             }
 
             seekBar.setProgress(initialProgress);

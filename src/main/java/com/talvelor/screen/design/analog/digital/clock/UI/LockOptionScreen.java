@@ -23,7 +23,7 @@ import com.talvelor.screen.design.analog.digital.clock.LockScreenSetupApplicatio
 import com.talvelor.screen.design.analog.digital.clock.PkgModel.ClockPkg;
 import com.talvelor.screen.design.analog.digital.clock.R;
 import app.launch.BaseAdsActivity;
-import app.util.CompatUtils;
+import app.util.AnalyticsLogger;
 import ads.interstitial.InterstitialAdManager;
 import app.prefs.AppPrefs;
 import utils.AppUtils;
@@ -187,7 +187,7 @@ public class LockOptionScreen extends BaseAdsActivity {
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdClicked() {
-                CompatUtils.logAnalyticsEvent("Advertise", "main_banner", "AdmobClick");
+                AnalyticsLogger.logAnalyticsEvent("Advertise", "main_banner", "AdmobClick");
             }
 
             @Override
@@ -203,20 +203,20 @@ public class LockOptionScreen extends BaseAdsActivity {
                 }
                 // A logging error is swallowed so it cannot crash the ad callback.
                 try {
-                    CompatUtils.logAnalyticsEvent("Advertise", "main_banner", "AdmobFailed");
+                    AnalyticsLogger.logAnalyticsEvent("Advertise", "main_banner", "AdmobFailed");
                 } catch (Exception e) {
                 }
             }
 
             @Override
             public void onAdOpened() {
-                CompatUtils.logAnalyticsEvent("Advertise", "main_banner", "AdmobOpen");
+                AnalyticsLogger.logAnalyticsEvent("Advertise", "main_banner", "AdmobOpen");
             }
 
             @Override
             public void onAdLoaded() {
                 Log.i("BaseAdsActivity", "Banner Ads :::: High Ad Loaded");
-                CompatUtils.logAnalyticsEvent("Advertise", "main_banner", "AdmobLoaded");
+                AnalyticsLogger.logAnalyticsEvent("Advertise", "main_banner", "AdmobLoaded");
                 try {
                     // The shimmer placeholder is hidden only after a successful load while the
                     // screen is still alive. On failure it stays visible.

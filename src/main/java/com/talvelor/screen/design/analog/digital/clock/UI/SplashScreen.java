@@ -43,7 +43,7 @@ import app.launch.SplashNavCallback;
 import app.launch.SplashScreenRunnable;
 import app.launch.SplashStartTask;
 
-import app.util.CompatUtils;
+import app.util.AnalyticsLogger;
 
 import window.WindowHelper;
 
@@ -84,7 +84,7 @@ public class SplashScreen extends BaseActivity {
         @Override
         public final void run() {
             if (isLoggingEnabled) {
-                CompatUtils.logAnalyticsEvent("FirebaseData", "FirebaseConfig", "RunnableCall");
+                AnalyticsLogger.logAnalyticsEvent("FirebaseData", "FirebaseConfig", "RunnableCall");
             }
             initGoogleAds();
         }
@@ -117,7 +117,7 @@ public class SplashScreen extends BaseActivity {
             d_2 settingsCall = new d_2(firebaseRemoteConfig, configSettings);
             Tasks.call(firebaseRemoteConfig.b, settingsCall);
             if (isLoggingEnabled) {
-                CompatUtils.logAnalyticsEvent("FirebaseData", "FirebaseConfig", "Calling");
+                AnalyticsLogger.logAnalyticsEvent("FirebaseData", "FirebaseConfig", "Calling");
             }
             Log.i("Splash Screen", "Firebase ::: FirebaseRemoteConfig Started");
             firebaseRemoteConfig.a().addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
@@ -127,7 +127,7 @@ public class SplashScreen extends BaseActivity {
                                 return;
                             }
                             if (isLoggingEnabled) {
-                                CompatUtils.logAnalyticsEvent("FirebaseData", "FirebaseConfig", "Completed");
+                                AnalyticsLogger.logAnalyticsEvent("FirebaseData", "FirebaseConfig", "Completed");
                             }
                             Log.i("Splash Screen", "Firebase ::: FirebaseRemoteConfig onComplete");
                             if (task.isSuccessful()) {
@@ -137,7 +137,7 @@ public class SplashScreen extends BaseActivity {
                                 HashMap<String, l_2> all = y5.e_2.c().b(n_2.class).b().b();
                                 if (all.size() > 0) {
                                     if (isLoggingEnabled) {
-                                        CompatUtils.logAnalyticsEvent("FirebaseData", "FirebaseConfig", "DataReceived_" + all.size());
+                                        AnalyticsLogger.logAnalyticsEvent("FirebaseData", "FirebaseConfig", "DataReceived_" + all.size());
                                     }
                                     AppPrefs prefs = AppPrefs.getInstance(SplashScreen.this);
                                     // Every remote key is copied into prefs as a string, and later
@@ -150,11 +150,11 @@ public class SplashScreen extends BaseActivity {
                                         }
                                     }
                                 } else if (isLoggingEnabled) {
-                                    CompatUtils.logAnalyticsEvent("FirebaseData", "FirebaseConfig", "DataNotReceived");
+                                    AnalyticsLogger.logAnalyticsEvent("FirebaseData", "FirebaseConfig", "DataNotReceived");
                                 }
                             } catch (Exception e) {
                                 if (isLoggingEnabled) {
-                                    CompatUtils.logAnalyticsEvent("FirebaseData", "FirebaseConfig", "ExceptOnComplete");
+                                    AnalyticsLogger.logAnalyticsEvent("FirebaseData", "FirebaseConfig", "ExceptOnComplete");
                                 }
                                 e.printStackTrace();
                             }
@@ -176,13 +176,13 @@ public class SplashScreen extends BaseActivity {
                                         message = message.substring(0, 24);
                                     }
                                     if (isLoggingEnabled) {
-                                        CompatUtils.logAnalyticsEvent("FirebaseData", "FirebaseFailMsg", message);
+                                        AnalyticsLogger.logAnalyticsEvent("FirebaseData", "FirebaseFailMsg", message);
                                     }
                                 }
                             } catch (Exception e) {
                             }
                             if (isLoggingEnabled) {
-                                CompatUtils.logAnalyticsEvent("FirebaseData", "FirebaseConfig", "onFailure");
+                                AnalyticsLogger.logAnalyticsEvent("FirebaseData", "FirebaseConfig", "onFailure");
                             }
                             Log.i("Splash Screen", "Splash Screen :: FirebaseRemoteConfig onFailure");
                             initGoogleAds();
@@ -191,12 +191,12 @@ public class SplashScreen extends BaseActivity {
         } catch (Exception e) {
             initGoogleAds();
             if (isLoggingEnabled) {
-                CompatUtils.logAnalyticsEvent("FirebaseData", "FirebaseConfig", "OuterException");
+                AnalyticsLogger.logAnalyticsEvent("FirebaseData", "FirebaseConfig", "OuterException");
             }
         } catch (Error e2) {
             initGoogleAds();
             if (isLoggingEnabled) {
-                CompatUtils.logAnalyticsEvent("FirebaseData", "FirebaseConfig", "OuterError");
+                AnalyticsLogger.logAnalyticsEvent("FirebaseData", "FirebaseConfig", "OuterError");
             }
         }
     }
@@ -291,7 +291,7 @@ public class SplashScreen extends BaseActivity {
         getWindow().setFlags(1024, 1024);
         try {
             if (Build.VERSION.SDK_INT >= 28) {
-                WindowHelper.clearLayoutFlags(getWindow().getAttributes());
+                WindowHelper.extendIntoShortEdgeCutout(getWindow().getAttributes());
             }
         } catch (Exception e) {
         }

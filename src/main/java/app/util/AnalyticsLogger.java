@@ -5,8 +5,8 @@ import android.util.Log;
 /**
  * Analytics events (category, action, label); the app sends them to the log.
  */
-public final class CompatUtils {
-    private CompatUtils() {
+public final class AnalyticsLogger {
+    private AnalyticsLogger() {
     }
 
     public static void logAnalyticsEvent(String category, String action, String label) {
