@@ -38,7 +38,6 @@ import app.launch.ClockSetupConfirmListener;
 import app.launch.ClockSetupDetailCallback;
 import app.launch.ClockSetupHideClickListener;
 import app.launch.ClockSizeSeekBarListener;
-import launch.DialogBackListener;
 import app.launch.DialogDismissListener;
 import app.prefs.AppPrefs;
 import prefs.ClockPrefs;
@@ -244,7 +243,7 @@ public class ClockSetupDetailScreen extends com.talvelor.screen.design.analog.di
                         TextView tvUpdate = s.findViewById(R.id.tv_apply);
                         tvCancel.setOnClickListener(new DialogDismissListener(s));
                         tvUpdate.setOnClickListener(new ClockSetupConfirmListener(ClockSetupDetailScreen.this, s));
-                        imvBack.setOnClickListener(new DialogBackListener(s));
+                        imvBack.setOnClickListener(new DialogDismissListener(s));
                         s.show();
                     }
                 }
