@@ -64,7 +64,7 @@ public final class TopCategoriesFragment extends Fragment {
                 getActivity().startActivity(intent);
             }
         });
-        RecyclerView list = (RecyclerView) row.findViewById(R.id.rv_top_category);
+        RecyclerView list = row.findViewById(R.id.rv_top_category);
         list.setLayoutManager(new LinearLayoutManager(0));
         return list;
     }
@@ -112,7 +112,7 @@ public final class TopCategoriesFragment extends Fragment {
 
             public ClockViewHolder(View itemView) {
                 super(itemView);
-                cover = (ImageView) itemView.findViewById(R.id.iv_top_category_clock);
+                cover = itemView.findViewById(R.id.iv_top_category_clock);
             }
         }
     }
