@@ -38,7 +38,6 @@ import app.launch.ClockSetupConfirmListener;
 import app.launch.ClockSetupDetailCallback;
 import app.launch.ClockSetupHideClickListener;
 import app.launch.ClockSizeSeekBarListener;
-import launch.DialogBackListener;
 import app.launch.DialogDismissListener;
 import app.prefs.AppPrefs;
 import prefs.ClockPrefs;
@@ -235,7 +234,7 @@ public class ClockSetupDetailScreen extends RatePromptActivity implements View.O
                         TextView tvUpdate = updateDialog.findViewById(R.id.tv_apply);
                         tvCancel.setOnClickListener(new DialogDismissListener(updateDialog));
                         tvUpdate.setOnClickListener(new ClockSetupConfirmListener(ClockSetupDetailScreen.this, updateDialog));
-                        imvBack.setOnClickListener(new DialogBackListener(updateDialog));
+                        imvBack.setOnClickListener(new DialogDismissListener(updateDialog));
                         updateDialog.show();
                     }
                 }
@@ -328,7 +327,7 @@ public class ClockSetupDetailScreen extends RatePromptActivity implements View.O
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
-                WindowHelper.clearLayoutFlags(layoutParams);
+                WindowHelper.extendIntoShortEdgeCutout(layoutParams);
             }
         } catch (Exception e) {
         }

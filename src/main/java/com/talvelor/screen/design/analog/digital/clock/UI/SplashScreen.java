@@ -49,7 +49,7 @@ import app.launch.SplashNavCallback;
 import app.launch.SplashScreenRunnable;
 import app.launch.SplashStartTask;
 
-import app.util.CompatUtils;
+import app.util.AnalyticsLogger;
 
 import window.WindowHelper;
 
@@ -82,7 +82,7 @@ public class SplashScreen extends BaseActivity {
         @Override
         public final void run() {
             if (isLoggingEnabled) {
-                CompatUtils.logAnalyticsEvent("FirebaseData", "FirebaseConfig", "RunnableCall");
+                AnalyticsLogger.logAnalyticsEvent("FirebaseData", "FirebaseConfig", "RunnableCall");
             }
             initGoogleAds();
         }
@@ -113,7 +113,7 @@ public class SplashScreen extends BaseActivity {
                     .build();
             firebaseRemoteConfig.setConfigSettingsAsync(configSettings);
             if (isLoggingEnabled) {
-                CompatUtils.logAnalyticsEvent("FirebaseData", "FirebaseConfig", "Calling");
+                AnalyticsLogger.logAnalyticsEvent("FirebaseData", "FirebaseConfig", "Calling");
             }
             Log.i("Splash Screen", "Firebase ::: FirebaseRemoteConfig Started");
             firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
@@ -123,7 +123,7 @@ public class SplashScreen extends BaseActivity {
                                 return;
                             }
                             if (isLoggingEnabled) {
-                                CompatUtils.logAnalyticsEvent("FirebaseData", "FirebaseConfig", "Completed");
+                                AnalyticsLogger.logAnalyticsEvent("FirebaseData", "FirebaseConfig", "Completed");
                             }
                             Log.i("Splash Screen", "Firebase ::: FirebaseRemoteConfig onComplete");
                             if (task.isSuccessful()) {
@@ -133,7 +133,7 @@ public class SplashScreen extends BaseActivity {
                                 Map<String, FirebaseRemoteConfigValue> all = FirebaseRemoteConfig.getInstance().getAll();
                                 if (all.size() > 0) {
                                     if (isLoggingEnabled) {
-                                        CompatUtils.logAnalyticsEvent("FirebaseData", "FirebaseConfig", "DataReceived_" + all.size());
+                                        AnalyticsLogger.logAnalyticsEvent("FirebaseData", "FirebaseConfig", "DataReceived_" + all.size());
                                     }
                                     AppPrefs prefs = AppPrefs.getInstance(SplashScreen.this);
                                     // Every remote key is copied into prefs as a string, and later
@@ -146,11 +146,11 @@ public class SplashScreen extends BaseActivity {
                                         }
                                     }
                                 } else if (isLoggingEnabled) {
-                                    CompatUtils.logAnalyticsEvent("FirebaseData", "FirebaseConfig", "DataNotReceived");
+                                    AnalyticsLogger.logAnalyticsEvent("FirebaseData", "FirebaseConfig", "DataNotReceived");
                                 }
                             } catch (Exception e) {
                                 if (isLoggingEnabled) {
-                                    CompatUtils.logAnalyticsEvent("FirebaseData", "FirebaseConfig", "ExceptOnComplete");
+                                    AnalyticsLogger.logAnalyticsEvent("FirebaseData", "FirebaseConfig", "ExceptOnComplete");
                                 }
                                 e.printStackTrace();
                             }
@@ -171,13 +171,13 @@ public class SplashScreen extends BaseActivity {
                                         message = message.substring(0, 24);
                                     }
                                     if (isLoggingEnabled) {
-                                        CompatUtils.logAnalyticsEvent("FirebaseData", "FirebaseFailMsg", message);
+                                        AnalyticsLogger.logAnalyticsEvent("FirebaseData", "FirebaseFailMsg", message);
                                     }
                                 }
                             } catch (Exception e) {
                             }
                             if (isLoggingEnabled) {
-                                CompatUtils.logAnalyticsEvent("FirebaseData", "FirebaseConfig", "onFailure");
+                                AnalyticsLogger.logAnalyticsEvent("FirebaseData", "FirebaseConfig", "onFailure");
                             }
                             Log.i("Splash Screen", "Splash Screen :: FirebaseRemoteConfig onFailure");
                             initGoogleAds();
@@ -186,12 +186,12 @@ public class SplashScreen extends BaseActivity {
         } catch (Exception e) {
             initGoogleAds();
             if (isLoggingEnabled) {
-                CompatUtils.logAnalyticsEvent("FirebaseData", "FirebaseConfig", "OuterException");
+                AnalyticsLogger.logAnalyticsEvent("FirebaseData", "FirebaseConfig", "OuterException");
             }
         } catch (Error e2) {
             initGoogleAds();
             if (isLoggingEnabled) {
-                CompatUtils.logAnalyticsEvent("FirebaseData", "FirebaseConfig", "OuterError");
+                AnalyticsLogger.logAnalyticsEvent("FirebaseData", "FirebaseConfig", "OuterError");
             }
         }
     }
@@ -285,7 +285,7 @@ public class SplashScreen extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                WindowHelper.clearLayoutFlags(getWindow().getAttributes());
+                WindowHelper.extendIntoShortEdgeCutout(getWindow().getAttributes());
             }
         } catch (Exception e) {
         }
