@@ -15,16 +15,15 @@ public final class DrawerToggleListener implements View.OnClickListener {
     }
 
     /**
-     * Calls b on the drawer when j returns true for the navigation view, otherwise l; both use the
-     * same view.
+     * Closes the navigation drawer when it is open, otherwise opens it.
      */
     public void onClick(View view) {
         DrawerLayout drawerLayout = this.screen.drawerLayout;
         NavigationView navigationView = this.screen.navigationView;
-        if (drawerLayout.j(navigationView)) {
-            this.screen.drawerLayout.b(this.screen.navigationView);
+        if (drawerLayout.isDrawerOpen(navigationView)) {
+            this.screen.drawerLayout.closeDrawer(this.screen.navigationView);
         } else {
-            this.screen.drawerLayout.l(this.screen.navigationView);
+            this.screen.drawerLayout.openDrawer(this.screen.navigationView);
         }
     }
 }

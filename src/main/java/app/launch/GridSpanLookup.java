@@ -3,13 +3,13 @@ package app.launch;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
- * The constructor and c() both have empty bodies, adding nothing.
+ * The constructor and invalidateSpanIndexCache() both have empty bodies, adding nothing.
  */
-public final class GridSpanLookup extends GridLayoutManager.c_2 {
+public final class GridSpanLookup extends GridLayoutManager.SpanSizeLookup {
     public GridSpanLookup() {
     }
 
     @Override
-    public void c() {
+    public void invalidateSpanIndexCache() {
     }
 }

@@ -3,10 +3,10 @@ package app.launch;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
- * Subclass whose only override, c(), has an empty body.
+ * Subclass whose only override, invalidateSpanIndexCache(), has an empty body.
  */
-public final class NoOpSpanSizeLookup extends GridLayoutManager.c_2 {
+public final class NoOpSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
-    public final void c() {
+    public final void invalidateSpanIndexCache() {
     }
 }

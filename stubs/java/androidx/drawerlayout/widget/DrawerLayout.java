@@ -1,7 +1,5 @@
 /* Stand-in for AndroidX DrawerLayout: the first child is the content; children with a
-   layout_gravity of start/left or end/right are drawers, hidden until opened. Minified names:
-   d(gravity) = findDrawerWithGravity, j(view) = isDrawerOpen, b(view) = closeDrawer,
-   l(view) = openDrawer. No slide animation. */
+   layout_gravity of start/left or end/right are drawers, hidden until opened. No slide animation. */
 package androidx.drawerlayout.widget;
 
 import android.content.Context;
@@ -16,8 +14,8 @@ public class DrawerLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    /** findDrawerWithGravity: the drawer child on that side (Gravity.START = 8388611), or null. */
-    public View d(int gravity) {
+    /** The drawer child on that side, or null. */
+    private View findDrawerWithGravity(int gravity) {
         int side = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -28,18 +26,29 @@ public class DrawerLayout extends FrameLayout {
         return null;
     }
 
-    /** isDrawerOpen: a drawer is shown only while open. */
-    public static boolean j(View drawer) {
+    /** A drawer is shown only while open. */
+    public boolean isDrawerOpen(View drawer) {
         return drawer.getVisibility() == VISIBLE;
     }
 
-    /** closeDrawer. */
-    public void b(View drawer) {
+    public boolean isDrawerOpen(int gravity) {
+        View drawer = findDrawerWithGravity(gravity);
+        return drawer != null && isDrawerOpen(drawer);
+    }
+
+    public void closeDrawer(View drawer) {
         setOpen(drawer, false);
     }
 
-    /** openDrawer. */
-    public void l(View drawer) {
+    public void closeDrawer(int gravity) {
+        View drawer = findDrawerWithGravity(gravity);
+        if (drawer == null) {
+            throw new IllegalArgumentException("No drawer view found with gravity " + gravity);
+        }
+        closeDrawer(drawer);
+    }
+
+    public void openDrawer(View drawer) {
         setOpen(drawer, true);
     }
 

@@ -1,5 +1,4 @@
-/* Stand-in for AndroidX FragmentActivity: a plain android.app.Activity that owns a FragmentManager
-   (reached through the minified getSupportFragmentManager, j()). */
+/* Stand-in for AndroidX FragmentActivity: a plain android.app.Activity that owns a FragmentManager. */
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -7,8 +6,7 @@ import android.app.Activity;
 public class FragmentActivity extends Activity {
     private final FragmentManager mFragments = new FragmentManager(this);
 
-    /** getSupportFragmentManager. */
-    public FragmentManager j() {
+    public FragmentManager getSupportFragmentManager() {
         return mFragments;
     }
 }

@@ -16,8 +16,8 @@ public class FragmentManager {
         mHost = host;
     }
 
-    /** getFragments: the fragments currently added, in the order they were added. */
-    public List<Fragment> d() {
+    /** The fragments currently added, in the order they were added. */
+    public List<Fragment> getFragments() {
         return new ArrayList<>(mAdded);
     }
 

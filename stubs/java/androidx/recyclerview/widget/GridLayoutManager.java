@@ -1,12 +1,10 @@
 /* Stand-in for AndroidX GridLayoutManager: lays a vertical RecyclerView's items out in rows of
-   spanCount equal cells; the span lookup K (GridLayoutManager.c_2 = SpanSizeLookup) says how many
-   cells an item takes. */
+   spanCount equal cells; the span size lookup says how many cells an item takes. */
 package androidx.recyclerview.widget;
 
 public class GridLayoutManager extends LinearLayoutManager {
     private final int mSpanCount;
-    /** Span size lookup. */
-    public c_2 K = new c_2();
+    private SpanSizeLookup mSpanSizeLookup = new SpanSizeLookup();
 
     public GridLayoutManager(int spanCount) {
         super(RecyclerView.VERTICAL);
@@ -20,17 +18,25 @@ public class GridLayoutManager extends LinearLayoutManager {
 
     @Override
     int getSpanSize(int position) {
-        return K == null ? 1 : K.getSpanSize(position);
+        return mSpanSizeLookup == null ? 1 : mSpanSizeLookup.getSpanSize(position);
     }
 
-    /** SpanSizeLookup: one cell per item unless a subclass says otherwise. */
-    public static class c_2 {
+    SpanSizeLookup getSpanSizeLookup() {
+        return mSpanSizeLookup;
+    }
+
+    public void setSpanSizeLookup(SpanSizeLookup spanSizeLookup) {
+        mSpanSizeLookup = spanSizeLookup;
+    }
+
+    /** One cell per item unless a subclass says otherwise. */
+    public static class SpanSizeLookup {
         public int getSpanSize(int position) {
             return 1;
         }
 
         /** Called before the grid binds its items afresh (the span cache is dropped); does nothing here. */
-        public void c() {
+        public void invalidateSpanIndexCache() {
         }
     }
 }

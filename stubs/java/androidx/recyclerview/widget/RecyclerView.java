@@ -1,8 +1,7 @@
 /* Stand-in for AndroidX RecyclerView: a scrolling list that creates and binds one ViewHolder per
    adapter item and shows their views as its children, laid out by its LayoutManager (a line along
    the orientation, or rows of spanCount cells for a grid). Children are positioned in viewport
-   coordinates and moved as the list scrolls (drag, scrollBy, b0 = scrollToPosition); scroll
-   listeners are added with h(..) (addOnScrollListener). Holders are kept per position and re-bound
+   coordinates and moved as the list scrolls (drag, scrollBy, scrollToPosition). Holders are kept per position and re-bound
    on notifyDataSetChanged; there is no view recycling and no fling/animation. */
 package androidx.recyclerview.widget;
 
@@ -66,13 +65,12 @@ public class RecyclerView extends ViewGroup {
         return mAdapter;
     }
 
-    /** addOnScrollListener. */
-    public void h(OnScrollListener listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         mScrollListeners.add(listener);
     }
 
-    /** scrollToPosition: brings the item's line to the start edge (inside the padding). */
-    public void b0(int position) {
+    /** Brings the item's line to the start edge (inside the padding). */
+    public void scrollToPosition(int position) {
         if (position < 0) {
             return;
         }
@@ -97,8 +95,8 @@ public class RecyclerView extends ViewGroup {
 
     @SuppressWarnings("unchecked")
     void bindAll() {
-        if (mLayout instanceof GridLayoutManager && ((GridLayoutManager) mLayout).K != null) {
-            ((GridLayoutManager) mLayout).K.c();
+        if (mLayout instanceof GridLayoutManager && ((GridLayoutManager) mLayout).getSpanSizeLookup() != null) {
+            ((GridLayoutManager) mLayout).getSpanSizeLookup().invalidateSpanIndexCache();
         }
         int count = mAdapter == null ? 0 : mAdapter.getItemCount();
         for (int pos = 0; pos < count; pos++) {

@@ -1,7 +1,5 @@
 /* Stand-in for AndroidX ViewPager: hosts its adapter's pages as full-size children and shows only
-   the current one. u(..) is the minified setCurrentItemInternal, R the page-change listener list
-   (ViewPager.i_2 = OnPageChangeListener), v the populate-pending flag. No swipe gesture: pages are
-   switched by setCurrentItem/u(..) (e.g. from a TabLayout). */
+   the current one. No swipe gesture: pages are switched by setCurrentItem (e.g. from a TabLayout). */
 package androidx.viewpager.widget;
 
 import android.content.Context;
@@ -16,13 +14,12 @@ import java.util.List;
 
 public class ViewPager extends FrameLayout {
 
-    /** OnPageChangeListener: a = onPageScrolled, b = onPageScrollStateChanged, c = onPageSelected. */
-    public interface i_2 {
-        void a(float positionOffset, int positionOffsetPixels);
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void b(int state);
+        void onPageSelected(int position);
 
-        void c(int position);
+        void onPageScrollStateChanged(int state);
     }
 
     /** Told when the pager gets a new adapter (TabLayout rebuilds its tabs from it). */
@@ -30,10 +27,8 @@ public class ViewPager extends FrameLayout {
         void onAdapterChanged(ViewPager viewPager, PagerAdapter oldAdapter, PagerAdapter newAdapter);
     }
 
-    /** Populate pending; setCurrentItem clears it, and callers of u(..) clear it first. */
-    public boolean v;
     /** Page-change listeners; created on first use. */
-    public List<i_2> R;
+    private List<OnPageChangeListener> mOnPageChangeListeners;
 
     private PagerAdapter mAdapter;
     private int mCurItem;
@@ -76,8 +71,24 @@ public class ViewPager extends FrameLayout {
     }
 
     public void setCurrentItem(int item) {
-        v = false;
-        u(item, 0, true, false);
+        setCurrentItem(item, true);
+    }
+
+    public void setCurrentItem(int item, boolean smoothScroll) {
+        setCurrentItemInternal(item, smoothScroll, false);
+    }
+
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
+        if (mOnPageChangeListeners == null) {
+            mOnPageChangeListeners = new ArrayList<>();
+        }
+        mOnPageChangeListeners.add(listener);
+    }
+
+    public void removeOnPageChangeListener(OnPageChangeListener listener) {
+        if (mOnPageChangeListeners != null) {
+            mOnPageChangeListeners.remove(listener);
+        }
     }
 
     /** Pages within this distance of the current one are created ahead of time. */
@@ -86,8 +97,8 @@ public class ViewPager extends FrameLayout {
         populate();
     }
 
-    /** setCurrentItemInternal(item, smoothScroll, always, velocity): shows page item and tells R. */
-    public void u(int item, int velocity, boolean smoothScroll, boolean always) {
+    /** Shows page item and tells the page-change listeners; there is no scroll animation. */
+    private void setCurrentItemInternal(int item, boolean smoothScroll, boolean always) {
         if (mAdapter == null || mAdapter.getCount() <= 0) {
             return;
         }
@@ -98,10 +109,10 @@ public class ViewPager extends FrameLayout {
         }
         mCurItem = item;
         populate();
-        if (R != null) {
-            for (i_2 listener : new ArrayList<>(R)) {
-                listener.c(item);
-                listener.a(0f, 0);
+        if (mOnPageChangeListeners != null) {
+            for (OnPageChangeListener listener : new ArrayList<>(mOnPageChangeListeners)) {
+                listener.onPageSelected(item);
+                listener.onPageScrolled(item, 0f, 0);
             }
         }
     }

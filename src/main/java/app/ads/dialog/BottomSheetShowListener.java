@@ -21,8 +21,8 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 .from(bottomSheetLayout);
         // Passes the full physical screen height in pixels, read from system resources rather than
         // from the dialog's context.
-        bottomSheetBehavior.A(Resources.getSystem()
+        bottomSheetBehavior.setPeekHeight(Resources.getSystem()
                 .getDisplayMetrics().heightPixels);
-        bottomSheetBehavior.B(3);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

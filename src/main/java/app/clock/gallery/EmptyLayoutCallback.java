@@ -3,11 +3,11 @@ package app.clock.gallery;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 // No-op callback
-public final class EmptyLayoutCallback extends GridLayoutManager.c_2 {
+public final class EmptyLayoutCallback extends GridLayoutManager.SpanSizeLookup {
     /**
-     * c() has an empty body, so invoking this callback never does anything.
+     * invalidateSpanIndexCache() has an empty body, so invoking this callback never does anything.
      */
     @Override
-    public final void c() {
+    public final void invalidateSpanIndexCache() {
     }
 }

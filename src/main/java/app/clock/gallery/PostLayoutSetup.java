@@ -63,7 +63,7 @@ public final class PostLayoutSetup implements Runnable {
         AnimationListFragment.AnimationAdapter adapter =
                 f.new AnimationAdapter(list);
         f.pager.setAdapter(adapter);
-        f.pager.h(new SpotlightScrollListener(f, prefs2));
+        f.pager.addOnScrollListener(new SpotlightScrollListener(f, prefs2));
 
         // After a restore, jump back to the last position the user scrolled to
         if (f.restored) {
@@ -74,7 +74,7 @@ public final class PostLayoutSetup implements Runnable {
             // ignores a stale value.
             if (pager != null && pager.getAdapter() != null
                     && f.pager.getAdapter().getItemCount() > lastPos) {
-                f.pager.b0(lastPos);
+                f.pager.scrollToPosition(lastPos);
             }
         }
     }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for FirebaseMessagingService. A push arrives as the service's start intent: its extras
- * become a push.PushMessage handed to d(..). An intent with action NEW_TOKEN hands its "token"
- * extra to e(..) instead. Each start is handled on the main thread and then stops that start.
+ * become a RemoteMessage handed to onMessageReceived. An intent with action NEW_TOKEN hands its
+ * "token" extra to onNewToken instead. Each start is handled on the main thread and then stops that start.
  */
 package com.google.firebase.messaging;
 
@@ -10,17 +10,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import push.PushMessage;
-
 public class FirebaseMessagingService extends Service {
     public static final String ACTION_NEW_TOKEN = "com.google.firebase.messaging.NEW_TOKEN";
 
     /** A message arrived. */
-    public void d(PushMessage message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     /** A new registration token. */
-    public void e(String token) {
+    public void onNewToken(String token) {
     }
 
     @Override
@@ -28,10 +26,10 @@ public class FirebaseMessagingService extends Service {
         try {
             if (intent != null) {
                 if (ACTION_NEW_TOKEN.equals(intent.getAction())) {
-                    e(intent.getStringExtra("token"));
+                    onNewToken(intent.getStringExtra("token"));
                 } else {
                     Bundle extras = intent.getExtras();
-                    d(new PushMessage(extras != null ? extras : new Bundle()));
+                    onMessageReceived(new RemoteMessage(extras != null ? extras : new Bundle()));
                 }
             }
         } finally {

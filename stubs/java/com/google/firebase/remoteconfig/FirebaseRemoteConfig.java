@@ -1,7 +1,7 @@
 /*
  * Stand-in for FirebaseRemoteConfig. The values are the Java system properties named
  * "remoteconfig.<key>" (prefix stripped): fetchAndActivate copies them in on the executor and
- * yields true; getAll gives the activated values.
+ * yields true; getAll gives the activated values, and reset drops them.
  */
 package com.google.firebase.remoteconfig;
 
@@ -19,7 +19,7 @@ public final class FirebaseRemoteConfig {
     private static final String PREFIX = "remoteconfig.";
     private static FirebaseRemoteConfig instance;
 
-    public final Executor executor = Executors.newSingleThreadExecutor(new ThreadFactory() {
+    private final Executor executor = Executors.newSingleThreadExecutor(new ThreadFactory() {
         @Override
         public Thread newThread(Runnable r) {
             Thread t = new Thread(r, "remote-config");
@@ -61,6 +61,15 @@ public final class FirebaseRemoteConfig {
                 }
                 return Boolean.TRUE;
             }
+        });
+    }
+
+    public Task<Void> reset() {
+        return Tasks.call(executor, () -> {
+            synchronized (active) {
+                active.clear();
+            }
+            return null;
         });
     }
 

@@ -1,6 +1,6 @@
 /* Stand-in for Material BottomSheetBehavior: the state of a bottom sheet container made by
-   BottomSheetDialog. Minified names: A(px) = setPeekHeight, B(state) = setState. The app only
-   expands its sheet (state 3), and the container always shows its whole content. */
+   BottomSheetDialog. The app only expands its sheet, and the container always shows its whole
+   content. */
 package com.google.android.material.bottomsheet;
 
 import android.view.View;
@@ -11,8 +11,11 @@ import java.util.WeakHashMap;
 public class BottomSheetBehavior<V extends View> {
     private static final Map<View, BottomSheetBehavior<?>> BEHAVIORS = new WeakHashMap<>();
 
+    public static final int STATE_EXPANDED = 3;
+    public static final int STATE_COLLAPSED = 4;
+
     private int mPeekHeight = -1;
-    private int mState = 4;
+    private int mState = STATE_COLLAPSED;
 
     static <V extends View> void attach(V sheet) {
         BEHAVIORS.put(sheet, new BottomSheetBehavior<V>());
@@ -27,13 +30,11 @@ public class BottomSheetBehavior<V extends View> {
         return (BottomSheetBehavior<V>) behavior;
     }
 
-    /** setPeekHeight. */
-    public void A(int peekHeight) {
+    public void setPeekHeight(int peekHeight) {
         mPeekHeight = peekHeight;
     }
 
-    /** setState. */
-    public void B(int state) {
+    public void setState(int state) {
         mState = state;
     }
 }

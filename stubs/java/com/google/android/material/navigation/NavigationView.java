@@ -1,5 +1,5 @@
 /* Stand-in for Material NavigationView: a drawer panel holding a header made of the view's XML
-   children; it lives in the vertical LinearLayout g.b (the menu presenter's header container). */
+   children, which live in a vertical header container. */
 package com.google.android.material.navigation;
 
 import android.content.Context;
@@ -13,23 +13,14 @@ import android.widget.ScrollView;
 
 public class NavigationView extends FrameLayout {
 
-    /** The menu presenter; b is the header container. */
-    public static final class Presenter {
-        public final LinearLayout b;
-
-        Presenter(LinearLayout header) {
-            b = header;
-        }
-    }
-
-    public final Presenter g;
+    private final LinearLayout mHeaderLayout;
     private final ScrollView mScroller;
 
     public NavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LinearLayout header = new LinearLayout(context);
         header.setOrientation(LinearLayout.VERTICAL);
-        g = new Presenter(header);
+        mHeaderLayout = header;
         mScroller = new ScrollView(context);
         mScroller.addView(header, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         addView(mScroller, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -37,6 +28,10 @@ public class NavigationView extends FrameLayout {
             setBackgroundColor(Color.WHITE);
         }
         setClickable(true);
+    }
+
+    public View getHeaderView(int index) {
+        return mHeaderLayout.getChildAt(index);
     }
 
     /** Children written inside the view in XML become header content. */
@@ -47,7 +42,7 @@ public class NavigationView extends FrameLayout {
             View child = getChildAt(i);
             if (child != mScroller) {
                 removeViewAt(i);
-                g.b.addView(child, 0, new LinearLayout.LayoutParams((MarginLayoutParams) child.getLayoutParams()));
+                mHeaderLayout.addView(child, 0, new LinearLayout.LayoutParams((MarginLayoutParams) child.getLayoutParams()));
             }
         }
     }

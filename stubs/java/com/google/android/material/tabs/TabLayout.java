@@ -1,6 +1,5 @@
 /* Stand-in for Material TabLayout: a horizontal strip of text tabs, one selected at a time.
-   Minified names: g() = newTab, a(tab, setSelected) = addTab, a = the tab list, Tab.a(text) =
-   setText. setupWithViewPager links it to a pager: the tabs are rebuilt from the pager adapter's
+   setupWithViewPager links it to a pager: the tabs are rebuilt from the pager adapter's
    page titles (now, and whenever the pager gets a new adapter), a tapped tab selects its page, and
    a page change selects its tab. */
 package com.google.android.material.tabs;
@@ -23,26 +22,26 @@ import java.util.ArrayList;
 
 public class TabLayout extends HorizontalScrollView {
     /** The tabs, in order. */
-    public final ArrayList<Tab> a = new ArrayList<>();
+    private final ArrayList<Tab> tabs = new ArrayList<>();
 
     private final LinearLayout mStrip;
     private Tab mSelected;
     private ViewPager mViewPager;
 
-    private final ViewPager.i_2 mPageListener = new ViewPager.i_2() {
+    private final ViewPager.OnPageChangeListener mPageListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void b(int state) {
-        }
-
-        @Override
-        public void c(int position) {
-            if (position >= 0 && position < a.size()) {
-                select(a.get(position), false);
+        public void onPageSelected(int position) {
+            if (position >= 0 && position < tabs.size()) {
+                select(tabs.get(position), false);
             }
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int state) {
         }
     };
 
@@ -64,15 +63,18 @@ public class TabLayout extends HorizontalScrollView {
         addView(mStrip, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    /** newTab. */
-    public Tab g() {
+    public Tab newTab() {
         return new Tab(this);
     }
 
-    /** addTab. */
-    public void a(Tab tab, boolean setSelected) {
-        tab.position = a.size();
-        a.add(tab);
+    /** Adds the tab at the end; the first tab added is selected. */
+    public void addTab(Tab tab) {
+        addTab(tab, tabs.isEmpty());
+    }
+
+    public void addTab(Tab tab, boolean setSelected) {
+        tab.position = tabs.size();
+        tabs.add(tab);
         mStrip.addView(tab.view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
         if (setSelected) {
             select(tab, false);
@@ -81,25 +83,24 @@ public class TabLayout extends HorizontalScrollView {
         }
     }
 
+    public Tab getTabAt(int index) {
+        return tabs.get(index);
+    }
+
     public int getTabCount() {
-        return a.size();
+        return tabs.size();
     }
 
     public void setupWithViewPager(ViewPager viewPager) {
         if (mViewPager != null) {
-            if (mViewPager.R != null) {
-                mViewPager.R.remove(mPageListener);
-            }
+            mViewPager.removeOnPageChangeListener(mPageListener);
             mViewPager.removeOnAdapterChangeListener(mAdapterListener);
         }
         mViewPager = viewPager;
         if (viewPager == null) {
             return;
         }
-        if (viewPager.R == null) {
-            viewPager.R = new ArrayList<>();
-        }
-        viewPager.R.add(mPageListener);
+        viewPager.addOnPageChangeListener(mPageListener);
         viewPager.addOnAdapterChangeListener(mAdapterListener);
         if (viewPager.getAdapter() != null) {
             populateFromPager();
@@ -107,7 +108,7 @@ public class TabLayout extends HorizontalScrollView {
     }
 
     private void populateFromPager() {
-        a.clear();
+        tabs.clear();
         mStrip.removeAllViews();
         mSelected = null;
         PagerAdapter adapter = mViewPager.getAdapter();
@@ -115,13 +116,13 @@ public class TabLayout extends HorizontalScrollView {
             return;
         }
         for (int i = 0; i < adapter.getCount(); i++) {
-            Tab tab = g();
-            tab.a(adapter.getPageTitle(i));
-            a(tab, false);
+            Tab tab = newTab();
+            tab.setText(adapter.getPageTitle(i));
+            addTab(tab, false);
         }
         int current = mViewPager.getCurrentItem();
-        if (current >= 0 && current < a.size()) {
-            select(a.get(current), false);
+        if (current >= 0 && current < tabs.size()) {
+            select(tabs.get(current), false);
         }
     }
 
@@ -139,7 +140,7 @@ public class TabLayout extends HorizontalScrollView {
 
     /** One tab: its text and the view shown for it. */
     public static class Tab {
-        public CharSequence text;
+        private CharSequence text;
         int position = -1;
         final TextView view;
 
@@ -158,8 +159,11 @@ public class TabLayout extends HorizontalScrollView {
             });
         }
 
-        /** setText. */
-        public Tab a(CharSequence text) {
+        public CharSequence getText() {
+            return text;
+        }
+
+        public Tab setText(CharSequence text) {
             this.text = text;
             view.setText(text);
             return this;

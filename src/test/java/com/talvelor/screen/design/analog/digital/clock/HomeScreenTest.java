@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -124,9 +123,9 @@ public class HomeScreenTest {
         List<Intent> started = new ArrayList<>();
         for (String row : rows) {
             home.menuIcon.performClick();
-            assertTrue(DrawerLayout.j(home.navigationView));
+            assertTrue(home.drawerLayout.isDrawerOpen(home.navigationView));
             header.findViewById(home.getResources().getIdentifier(row, "id", home.getPackageName())).performClick();
-            assertFalse(DrawerLayout.j(home.navigationView));
+            assertFalse(home.drawerLayout.isDrawerOpen(home.navigationView));
             started.add(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         }
         assertEquals(Intent.ACTION_CHOOSER, started.get(0).getAction());
@@ -256,8 +255,8 @@ public class HomeScreenTest {
 
     private static List<String> tabTexts(TabLayout tabs) {
         List<String> texts = new ArrayList<>();
-        for (TabLayout.Tab tab : tabs.a) {
-            texts.add(tab.text.toString());
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            texts.add(tabs.getTabAt(i).getText().toString());
         }
         return texts;
     }

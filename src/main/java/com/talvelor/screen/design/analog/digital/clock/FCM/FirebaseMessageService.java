@@ -11,20 +11,16 @@ import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.fragment.app.g_2;
-
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.talvelor.screen.design.analog.digital.clock.R;
 import com.talvelor.screen.design.analog.digital.clock.UI.SplashScreen;
 
 import notification.BigTextStyle;
 import notification.NotificationBuilder;
-
-import push.PushMessage;
 
 import utils.AppUtils;
 
@@ -100,34 +96,25 @@ public class FirebaseMessageService extends FirebaseMessagingService {
         }
     }
 
-    // Logs the value handed over by the messaging service.
+    // Logs the new registration token handed over by the messaging service.
     @Override
-    public final void e(String s) {
-        Log.i("FCMService", "FCM ::: " + s);
+    public final void onNewToken(String token) {
+        Log.i("FCMService", "FCM ::: " + token);
     }
 
     // Handles an incoming push message and shows it as a notification.
     @Override
-    public final void d(PushMessage remoteMessage) {
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
 
-        Log.d("FCMService", "From: " + remoteMessage.data.getString("from"));
+        Log.d("FCMService", "From: " + remoteMessage.getFrom());
         String title = "";
         String message = "";
 
         try {
-            Bundle bundlePayload = remoteMessage.data;
-            // When the message has no notification part, one is built from the data bundle if
-            // g_2.m accepts it.
-            if (remoteMessage.notification == null && g_2.m(bundlePayload)) {
-                remoteMessage.notification = new PushMessage.NotificationContent(new g_2(bundlePayload));
-            }
-            // If there is no notification part and none could be built from the payload, this
-            // throws and the catch below drops the message silently.
-            title = remoteMessage.notification.title;
-            if (remoteMessage.notification == null && g_2.m(bundlePayload)) {
-                remoteMessage.notification = new PushMessage.NotificationContent(new g_2(bundlePayload));
-            }
-            message = remoteMessage.notification.body;
+            // If the message has no notification part, this throws and the catch below drops the
+            // message silently.
+            title = remoteMessage.getNotification().getTitle();
+            message = remoteMessage.getNotification().getBody();
 
             showNotification(getApplicationContext(), message, title);
 

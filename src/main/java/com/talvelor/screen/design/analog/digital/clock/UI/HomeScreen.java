@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -111,21 +112,16 @@ public class HomeScreen extends BaseAdsActivity {
 
     @Override
     public final void onBackPressed() {
-        View view = drawerLayout.d(8388611);
-        boolean visible = view != null ? DrawerLayout.j(view) : false;
-        if (visible) {
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
             closeDrawer();
         } else {
             // From any page other than the first, Back returns to page 0 instead of exiting, and
             // the tabs are bound to the pager again afterwards.
             if (viewPager.getCurrentItem() != 0) {
-                ViewPager pager = viewPager;
-                pager.v = false;
-                pager.u(0, 0, true, false);
+                viewPager.setCurrentItem(0, true);
                 tabLayout.setupWithViewPager(viewPager);
             } else {
-                View navView = drawerLayout.d(8388611);
-                if (navView != null ? !DrawerLayout.j(navView) : true) {
+                if (!drawerLayout.isDrawerOpen(Gravity.START)) {
                     // Exit confirmation sheet, optionally with a native ad
                     Activity activity = activityRef.get();
                     DialogHolder dialogHolder = new DialogHolder(activity, new ExitHandler());
@@ -160,9 +156,7 @@ public class HomeScreen extends BaseAdsActivity {
                     dialogHolder.dialog.setOnShowListener(new BottomSheetShowListener());
                     dialogHolder.dialog.show();
                 } else {
-                    ViewPager pager = viewPager;
-                    pager.v = false;
-                    pager.u(0, 0, true, false);
+                    viewPager.setCurrentItem(0, true);
                     tabLayout.setupWithViewPager(viewPager);
                 }
             }
@@ -196,27 +190,21 @@ public class HomeScreen extends BaseAdsActivity {
             InterstitialAdManager.getInstance().loadAdmobAd(this);
         }
 
-        ViewPager.i_2 pageChangeListener = new ViewPager.i_2() {
+        ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public final void a(float positionOffset, int positionOffsetPixels) {
+            public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public final void b(int state) {
+            public final void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public final void c(int position) {
-                ViewPager pager = viewPager;
-                pager.v = false;
-                pager.u(position, 0, false, false);
+            public final void onPageSelected(int position) {
+                viewPager.setCurrentItem(position, false);
             }
         };
-        // The list is created on first use and appended to, so listeners added earlier are kept.
-        if (viewPager.R == null) {
-            viewPager.R = new ArrayList<>();
-        }
-        viewPager.R.add(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         if (!isFinishing()) {
             try {
@@ -224,7 +212,7 @@ public class HomeScreen extends BaseAdsActivity {
                 // the first AnimationListFragment is kept, while a later CategoryListFragment or
                 // TopCategoriesFragment replaces an earlier one. Any exception leaves the fields as
                 // they were, and new fragments are made below.
-                List<Fragment> fragments = j().d();
+                List<Fragment> fragments = getSupportFragmentManager().getFragments();
                 if (fragments != null) {
                     for (int i = 0; i < fragments.size(); i++) {
                         Fragment fragment = fragments.get(i);
@@ -241,17 +229,16 @@ public class HomeScreen extends BaseAdsActivity {
                 }
             } catch (Exception ignored) {
             }
-            HomePagerAdapter homePagerAdapter = new HomePagerAdapter(j());
+            HomePagerAdapter homePagerAdapter = new HomePagerAdapter(getSupportFragmentManager());
             if (homeFragment == null) {
                 homeFragment = new AnimationListFragment();
             }
-            TabLayout homeTabLayout = tabLayout;
             // Tabs run Home, one per top category, then Category, but the adapter gets only Home,
             // a single Top Category page (added with the first category) and Category. With the
             // default list that gives 7 tabs and 3 adapter pages.
-            TabLayout.Tab homeTab = homeTabLayout.g();
-            homeTab.a("Home");
-            homeTabLayout.a(homeTab, homeTabLayout.a.isEmpty());
+            TabLayout.Tab homeTab = tabLayout.newTab();
+            homeTab.setText("Home");
+            tabLayout.addTab(homeTab);
             homePagerAdapter.fragments.add(homeFragment);
             homePagerAdapter.titles.add("Home");
             AppPrefs prefs = AppPrefs.getInstance(HomeScreen.this);
@@ -262,10 +249,9 @@ public class HomeScreen extends BaseAdsActivity {
             }
             String[] topCategories = topCategoriesPref.split("#");
             for (int i = 0; i < topCategories.length; i++) {
-                TabLayout categoryTabLayout = tabLayout;
-                TabLayout.Tab categoryTab = categoryTabLayout.g();
-                categoryTab.a(topCategories[i]);
-                categoryTabLayout.a(categoryTab, categoryTabLayout.a.isEmpty());
+                TabLayout.Tab categoryTab = tabLayout.newTab();
+                categoryTab.setText(topCategories[i]);
+                tabLayout.addTab(categoryTab);
                 // Names fill the five slots in split order, and an empty string marks a slot as
                 // still free. With the default list, first is "Game" and fifth is "Nature". A
                 // sixth or later name still gets a tab but no slot.
@@ -287,10 +273,9 @@ public class HomeScreen extends BaseAdsActivity {
                 }
             }
 
-            TabLayout lastTabLayout = tabLayout;
-            TabLayout.Tab categoryTab = lastTabLayout.g();
-            categoryTab.a("Category");
-            lastTabLayout.a(categoryTab, lastTabLayout.a.isEmpty());
+            TabLayout.Tab categoryTab = tabLayout.newTab();
+            categoryTab.setText("Category");
+            tabLayout.addTab(categoryTab);
             if (categoryFragment == null) {
                 categoryFragment = new CategoryListFragment();
             }
@@ -310,7 +295,7 @@ public class HomeScreen extends BaseAdsActivity {
 
         // The rate, share and privacy rows live in the drawer header, so they are looked up in
         // this first child rather than in the activity layout.
-        View headerView = navigationView.g.b.getChildAt(0);
+        View headerView = navigationView.getHeaderView(0);
         invalidateOptionsMenu();
         menuIcon.findViewById(R.id.imv_menu).setOnClickListener(new DrawerToggleListener(HomeScreen.this));
         rateUsLayout = headerView.findViewById(R.id.ll_rate_us);
@@ -466,13 +451,7 @@ public class HomeScreen extends BaseAdsActivity {
      */
     public final void closeDrawer() {
         try {
-            DrawerLayout drawerLayout1 = drawerLayout;
-            View view = drawerLayout1.d(8388611);
-            if (view == null) {
-                throw new IllegalArgumentException(new StringBuilder("No drawer view found with gravity ").append("LEFT").toString());
-            } else {
-                drawerLayout1.b(view);
-            }
+            drawerLayout.closeDrawer(Gravity.START);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -591,7 +570,7 @@ public class HomeScreen extends BaseAdsActivity {
                             if (categoryFragment.categoryList != null) {
                                 categoryFragment.getActivity();
                                 GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
-                                gridLayoutManager.K = new EmptyLayoutCallback();
+                                gridLayoutManager.setSpanSizeLookup(new EmptyLayoutCallback());
                                 categoryFragment.categoryList.setLayoutManager(gridLayoutManager);
                                 FragmentActivity fragmentActivity = categoryFragment.getActivity();
                                 boolean connected = AppUtils.isNetworkAvailable(fragmentActivity);

@@ -35,7 +35,6 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
@@ -106,7 +105,7 @@ public class SplashScreen extends BaseActivity {
         }
         try {
             final FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
-            Tasks.call(firebaseRemoteConfig.executor, new a7.b_2(firebaseRemoteConfig, 1));
+            firebaseRemoteConfig.reset();
             FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
                     .setFetchTimeoutInSeconds(5000L)
                     .setMinimumFetchIntervalInSeconds(3600L)
@@ -154,7 +153,7 @@ public class SplashScreen extends BaseActivity {
                                 }
                                 e.printStackTrace();
                             }
-                            Tasks.call(firebaseRemoteConfig.executor, new a7.b_2(firebaseRemoteConfig, 1));
+                            firebaseRemoteConfig.reset();
                             Log.i("Timing", "Timing :::: FirebaseCompleted");
                             initGoogleAds();
                         }

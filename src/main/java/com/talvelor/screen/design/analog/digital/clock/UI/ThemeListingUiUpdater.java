@@ -37,7 +37,7 @@ public final class ThemeListingUiUpdater implements Runnable {
         ArrayList<ClockPkg> packageList = screen.categoryPackages;
         if (screen.recyclerView != null) {
             GridLayoutManager layoutManager = new GridLayoutManager(1);
-            layoutManager.K = new NoOpSpanSizeLookup();
+            layoutManager.setSpanSizeLookup(new NoOpSpanSizeLookup());
             screen.recyclerView.setLayoutManager(layoutManager);
             boolean isAdEnabled = AppUtils.isAdsEnabled(screen);
             AppPrefs appPrefs = AppPrefs.getInstance(screen);

@@ -38,7 +38,7 @@ public final class UpdateListRunnable implements Runnable {
 		ArrayList<ClockPkg> clockPkgList = screen.filteredList;
 		if (screen.recyclerView != null) {
 			GridLayoutManager layoutManager = new GridLayoutManager(3);
-			layoutManager.K = new GridSpanLookup();
+			layoutManager.setSpanSizeLookup(new GridSpanLookup());
 			screen.recyclerView.setLayoutManager(layoutManager);
 
 

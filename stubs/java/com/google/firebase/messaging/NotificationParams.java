@@ -1,19 +1,19 @@
-/* Stand-in for Firebase Messaging's NotificationParams (minified into this package as g_2): reads
-   the notification part of a push message from its data bundle, where it is carried under
-   "gcm.n.<key>" (older senders: "gcm.notification.<key>"). */
-package androidx.fragment.app;
+/* Stand-in for Firebase Messaging's NotificationParams: reads the notification part of a push
+   message from its data bundle, where it is carried under "gcm.n.<key>" (older senders:
+   "gcm.notification.<key>"). */
+package com.google.firebase.messaging;
 
 import android.os.Bundle;
 
-public class g_2 {
+final class NotificationParams {
     private final Bundle mData;
 
-    public g_2(Bundle data) {
+    NotificationParams(Bundle data) {
         mData = new Bundle(data);
     }
 
-    /** isNotification: the bundle carries a notification part (flag "gcm.n.e" or a title/body). */
-    public static boolean m(Bundle data) {
+    /** The bundle carries a notification part (flag "gcm.n.e" or a title/body). */
+    static boolean isNotification(Bundle data) {
         if (data == null) {
             return false;
         }
@@ -21,7 +21,7 @@ public class g_2 {
     }
 
     /** The notification value for key (e.g. "title", "body"), or null. */
-    public String getString(String key) {
+    String getString(String key) {
         return get(mData, key);
     }
 
