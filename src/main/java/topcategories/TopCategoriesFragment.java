@@ -65,7 +65,7 @@ public final class TopCategoriesFragment extends Fragment {
             }
         });
         RecyclerView list = row.findViewById(R.id.rv_top_category);
-        list.setLayoutManager(new LinearLayoutManager(0));
+        list.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));
         return list;
     }
 

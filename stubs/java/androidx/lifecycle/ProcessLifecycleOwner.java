@@ -9,9 +9,9 @@ import android.app.Application;
 import android.os.Bundle;
 
 public class ProcessLifecycleOwner implements LifecycleOwner {
-    public static final ProcessLifecycleOwner sInstance = new ProcessLifecycleOwner();
+    private static final ProcessLifecycleOwner sInstance = new ProcessLifecycleOwner();
 
-    public final LifecycleRegistry mRegistry = new LifecycleRegistry(this) {
+    private final LifecycleRegistry mRegistry = new LifecycleRegistry(this) {
         @Override
         public void addObserver(LifecycleObserver observer) {
             attach();
@@ -24,6 +24,10 @@ public class ProcessLifecycleOwner implements LifecycleOwner {
     private int mResumed;
 
     private ProcessLifecycleOwner() {
+    }
+
+    public static LifecycleOwner get() {
+        return sInstance;
     }
 
     @Override

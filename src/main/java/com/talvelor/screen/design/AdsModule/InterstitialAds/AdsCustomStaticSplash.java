@@ -55,7 +55,7 @@ public class AdsCustomStaticSplash implements LifecycleObserver, Application.Act
         this.application = application;
         // Both registrations are undone in reset.
         application.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.sInstance.mRegistry.addObserver(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     /**
@@ -91,7 +91,7 @@ public class AdsCustomStaticSplash implements LifecycleObserver, Application.Act
     private void reset() {
         try {
             application.unregisterActivityLifecycleCallbacks(this);
-            ProcessLifecycleOwner.sInstance.mRegistry.removeObserver(this);
+            ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
             listener = null;
         } catch (Exception ignored) {
         }

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: every ad slot runs through the ad stand-in (no fill) and ends in its fallback. */
+/** Every ad slot runs through the ad stand-in (no fill) and ends in its fallback. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsFallbackTest {
     private LockScreenSetupApplication app;

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Category listings (job 5): a category's themes in a list or grid, a tap opens the lock options. */
+/** Category listings: a category's themes in a list or grid, a tap opens the lock options. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryListingTest {
     @ClassRule

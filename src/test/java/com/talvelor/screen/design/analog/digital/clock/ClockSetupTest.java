@@ -58,7 +58,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the clock setup screen, from the download to the live wallpaper chooser. */
+/** The clock setup screen, from the download to the live wallpaper chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class ClockSetupTest {
     @ClassRule

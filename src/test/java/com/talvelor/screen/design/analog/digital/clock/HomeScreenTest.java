@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home (job 4) against the backend stand-in. */
+/** Home against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
     @ClassRule

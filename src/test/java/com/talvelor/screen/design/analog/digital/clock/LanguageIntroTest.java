@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 and 3: the language picker and the intro of a first run. */
+/** The language picker and the intro of a first run. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageIntroTest {
 

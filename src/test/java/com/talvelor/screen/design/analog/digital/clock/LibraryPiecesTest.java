@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 13: the library pieces the app carries. */
+/** The library pieces the app carries. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPiecesTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: a theme tapped on Home opens its lock options; Next needs one switch on. */
+/** A theme tapped on Home opens its lock options; Next needs one switch on. */
 @RunWith(RobolectricTestRunner.class)
 public class LockOptionTest {
     @ClassRule

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: push messages reach FirebaseMessageService as the messaging service's start intent. */
+/** Push messages reach FirebaseMessageService as the messaging service's start intent. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
 

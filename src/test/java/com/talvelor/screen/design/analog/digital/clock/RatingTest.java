@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: the rating prompt after the live wallpaper chooser returns. */
+/** The rating prompt after the live wallpaper chooser returns. */
 @RunWith(RobolectricTestRunner.class)
 public class RatingTest {
     private AppPrefs prefs;

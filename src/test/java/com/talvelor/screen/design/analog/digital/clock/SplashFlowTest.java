@@ -40,7 +40,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the launcher splash against the backend stand-in, and its branches. */
+/** The launcher splash against the backend stand-in, and its branches. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashFlowTest {
     @ClassRule

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the success screen offers three other themes. */
+/** The success screen offers three other themes. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeSetSuccessTest {
     @ClassRule

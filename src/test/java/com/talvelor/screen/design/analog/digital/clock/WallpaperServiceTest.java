@@ -52,7 +52,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: the live wallpaper service's engines draw the clock the setup screen saved. */
+/** The live wallpaper service's engines draw the clock the setup screen saved. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperServiceTest {
     @ClassRule
