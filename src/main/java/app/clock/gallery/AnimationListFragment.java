@@ -137,7 +137,7 @@ public final class AnimationListFragment extends Fragment {
                         .placeholder(R.drawable.ic_img_loading_place_holder);
                 wallpaperRequest.transition(DrawableTransitionOptions.withCrossFade());
                 // Once loaded, remember the cover's palette colour
-                RequestListener paletteListener = new RequestListener<Drawable>() {
+                RequestListener<Drawable> paletteListener = new RequestListener<Drawable>() {
                     @Override
                     public final void onResourceReady(Object o) {
                         Drawable resource = (Drawable) o;

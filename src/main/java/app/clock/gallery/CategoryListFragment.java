@@ -148,7 +148,7 @@ public final class CategoryListFragment extends Fragment {
                 // computed yet, so the colour is taken from the loaded bitmap and stored back on
                 // the clock, and later binds skip the extraction. A colour that really is 0 gets
                 // recomputed on every bind.
-                RequestListener paletteListener = new RequestListener<Drawable>() {
+                RequestListener<Drawable> paletteListener = new RequestListener<Drawable>() {
                     @Override
                     public final void onResourceReady(Object o) {
                         Drawable resource = (Drawable) o;
